@@ -1,0 +1,454 @@
+package com.v.zy.mobile.activity;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.v.zy.R;
+import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.listener.NotificationListener;
+import com.v.zy.mobile.util.VZySelectLocalSchoolHelper;
+import com.v.zy.model.VZyCity;
+import com.v.zy.model.VZyCityList;
+import com.v.zy.model.VZyLocalInfoList;
+import com.v.zy.model.VZyProvince;
+import com.v.zy.model.VZyProvinceList;
+import com.v.zy.model.VZyServerResult;
+import com.v.zy.other.VZyTitleBackOtherActivity;
+
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
+import org.vwork.mobile.ui.listener.VLoadListener;
+import org.vwork.mobile.ui.utils.VLayoutTag;
+import org.vwork.mobile.ui.utils.VNotificationTag;
+import org.vwork.mobile.ui.utils.VViewTag;
+import org.vwork.model.VArrayModel;
+import org.vwork.model.VObjectModel;
+import org.vwork.model.serialize.json.VJSONSerializeFactory;
+import org.vwork.utils.base.VParamKey;
+import org.vwork.utils.base.VParams;
+
+/**
+ * 选择地点的activity
+ */
+
+@VNotificationTag("9000")
+@VLayoutTag(value = R.layout.select_local, initParent = true)
+public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements NotificationListener, VAdapterListener, VLoadListener {
+	/**
+	 * Parameter keys for this screen. Only regionKey is read here, as the title; gradeKey and
+	 * regionKey are forwarded to the county screen.
+	 */
+	public static final VParamKey titleKey = new VParamKey(null);
+	public static final VParamKey schoolTypeKey = new VParamKey(null);
+	public static final VParamKey regionKey = new VParamKey(null); // type = String 
+
+	public static final VParamKey gradeKey = new VParamKey(null);
+	public static final VParamKey selectionKey = new VParamKey(null);
+
+	@VViewTag(R.id.list_province)
+	ListView provinceListView;
+
+	@VViewTag(R.id.list_local)
+	ListView cityListView;
+
+	@VViewTag(R.id.txt_local)
+	TextView localText;
+
+	private String region;
+	private Handler handler;
+
+	/**
+	 * Both lists start empty, so the adapter counts are 0 until the server answers. onConfirm
+	 * relies on these counts to refuse a choice before loading ends.
+	 */
+	VZyProvinceList provinces = new VZyProvinceList();
+	VZyCityList cities = new VZyCityList();
+	VZyCityList otherCities = new VZyCityList();
+	/**
+	 * Positions of the highlighted rows. cityIndex becomes -1 when a new province's cities arrive,
+	 * so no city row is drawn as selected.
+	 */
+	int provinceIndex = 0;
+	int cityIndex = 0;
+
+	private String provinceName = "";
+	private String cityName = "";
+	
+	
+	@Override
+	protected void readParams() {
+		super.readParams();
+
+		region = (String)getParam(regionKey);
+	}
+
+
+	@Override
+	protected void initView() {
+		super.initView();
+
+		setTitleText(region);
+
+		// Created on the thread that runs initView. The refresh methods post through it, so
+		// adapter notification runs there whatever thread the HTTP callbacks use.
+		handler = new Handler();
+
+		showRightButton(true, "选择");
+
+		// Provinces load only after a user location exists. Otherwise a location request runs
+		// first and loading starts from its callback.
+		if (AppContext.hasUserLocation())
+			loadProvinces();
+		else {
+
+			AppContext.requestLocation(new AppContext.LocationListener() {
+
+				@Override
+				public void onTransact(Object sender, AppContext.BaiduLocation data) {
+					loadProvinces();
+				}
+
+			});
+		}
+	}
+	
+	
+	//拉取省信息
+	final void loadProvinces() {
+		// On arrival the selection resets to the first province and its cities are fetched at
+		// once, so a city list is ready for the default province.
+		AppContext.getApiClient().getProvinceList("h", new VZyHttpCallback(this) {
+			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
+				VZyServerResult ret = (VZyServerResult)data;
+				VZyProvinceList list = (VZyProvinceList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyProvinceList());
+				provinces = list;
+				provinceIndex = 0;
+				refreshProvinces();
+				loadCities(provinces, provinceIndex);
+
+			}
+		}
+
+		);
+	}
+
+
+	//加载市信息
+	private void loadCities(VZyProvinceList provinces, int index) {
+		// index must lie within provinces. This callback stores the cities without calling
+		// refreshCities.
+		VZyProvince province = (VZyProvince)provinces.get(index);
+		AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(getHostActivity()) {
+			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
+				VZyServerResult ret = (VZyServerResult)data;
+				VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
+
+				cities = list;
+				
+			}
+		}
+
+		);
+	}
+
+
+	/**
+	 * Adapter notification is posted, not run directly, so it happens on the handler's thread
+	 * after the current callback returns.
+	 */
+	final void refreshProvinces() {
+		handler.post(new Runnable() {
+			public void run() {
+				BaseAdapter adapter = (BaseAdapter)provinceListView.getAdapter();
+				adapter.notifyDataSetChanged();
+			}
+		}
+		);
+	}
+
+
+	final void refreshCities() {
+		handler.post(new Runnable() {
+			public void run() {
+				BaseAdapter adapter = (BaseAdapter)cityListView.getAdapter();
+				adapter.notifyDataSetChanged();
+
+			}
+		}
+		);
+	}
+
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+
+	@Override
+	protected void onConfirm() {
+		super.onConfirm();
+
+		
+
+				VZyProvince province = null;
+
+				// A confirm is accepted only once the province list holds provinceIndex and the
+				// city list holds cityIndex. Otherwise a toast is shown and nothing else happens.
+				if (provinces.getCount() > provinceIndex)
+					province = (VZyProvince)provinces.get(provinceIndex);
+				else {
+					showToast("省列表还没加载成功，请稍等。。。");
+
+					return;
+				}
+
+				if (cities.getCount() == 0 || cityIndex >= cities.getCount()) {
+					showToast("城市列表还没加载成功，请稍等。。。");
+
+					return;
+				}
+
+				VZyCity city = (VZyCity)cities.get(cityIndex);
+
+				// The selection is filled before branching. The non-zero branch hands
+				// helper.listener to the school chooser, which carries these values on.
+				VZySelectLocalSchoolHelper helper = new VZySelectLocalSchoolHelper(this);
+
+				helper.getSelection().setProvinceId(province.getId());
+				helper.getSelection().setProvinceName(province.getName());
+				helper.getSelection().setCityId(city.getId());
+				helper.getSelection().setCityType(city.getType());
+				helper.getSelection().setCityName(city.getName());
+
+				// Type 0 cities are split into districts: fetch them, then open the county picker
+				// with region and grade. Other types go straight to choosing a school level.
+				if (city.getType() == 0) {
+					System.out.println("city type == 0");
+					
+					//得到城市下的所有区
+					AppContext.getApiClient().getLocalInfoList("h", city, new VZyHttpCallback(this) {
+						public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
+
+							// The loading dialog is dismissed before the next screen starts.
+							AppContext.dismissLoadingDialog(getActivity());
+							VZyServerResult ret = (VZyServerResult)data;
+							VZyLocalInfoList list = (VZyLocalInfoList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyLocalInfoList());
+
+							VParams params = createParams(VZySelectCountyActivity.citiesKey, (list));
+							params.set(VZySelectCountyActivity.regionKey, getParam(VZySelectLocalActivity.regionKey));
+							params.set(VZySelectCountyActivity.gradeKey, getParam(VZySelectLocalActivity.gradeKey));
+
+							(getActivity()).startActivity(createIntent(VZySelectCountyActivity.class, params));
+
+						}
+					}
+					);
+				}
+				else {
+					System.out.println("city type is not 0");
+					// The three fixed school levels (primary, junior, senior high), shown in this
+					// order by the chooser.
+					VArrayModel schoolTypes = new VArrayModel();
+
+					VObjectModel o = new VObjectModel();
+					o.put("name", "小学");
+					VObjectModel o2 = new VObjectModel();
+					o2.put("name", "初中");
+					VObjectModel o3 = new VObjectModel();
+					o3.put("name", "高中");
+
+					schoolTypes.add(o);
+					schoolTypes.add(o2);
+					schoolTypes.add(o3);
+					VParams params = createParams(VZyChooseUserSchoolActivity.SCHOOL_LIST_PARAM, schoolTypes);
+					params.set(VZyChooseUserSchoolActivity.LISTENER_PARAM, helper.listener);
+					params.set(VZyChooseUserSchoolActivity.TITLE_PARAM, city.getName());
+					
+					startActivity(createIntent(VZyChooseUserSchoolActivity.class, params));
+				}
+
+		
+	}
+
+
+	@Override
+	public VAdapterItem createViewHolder(View parent, int id, int index) {
+		// One listener serves both lists. Any view other than the province list is treated as the
+		// city list.
+		if (parent == provinceListView)
+			return new ProvinceItemHolder();
+		else
+			return new CityItemHolder();
+	}
+
+
+	@Override
+	public int getItemCount(View parent) {
+		if (parent == provinceListView)
+			return provinces.getCount();
+		else
+			return cities.getCount();
+
+	}
+
+
+	@VLayoutTag(R.layout.local_province_item)
+	class ProvinceItemHolder extends VAdapterItem implements VItemClickListener {
+
+		@VViewTag(R.id.txt_name)
+		private TextView nameText;
+
+		@VViewTag(R.id.layout_full)
+		private RelativeLayout container;
+
+		@VViewTag(R.id.txt_sign)
+		private TextView signView;
+
+		@Override
+		public void bind(int index) {
+
+			// A selected province gets a white background and the sign. City rows use the opposite
+			// colours.
+			if (index == provinceIndex)
+				setSelectedStyle(true);
+			else
+				setSelectedStyle(false);
+
+			nameText.setText(((VZyProvince)provinces.get(index)).getName());
+		}
+
+
+		public void setSelectedStyle(boolean isSelected) {
+			if (isSelected) {
+				container.setBackgroundResource(R.drawable.white);
+				signView.setVisibility(View.VISIBLE);
+			}
+			else {
+				container.setBackgroundResource(R.drawable.eeeeee);
+				signView.setVisibility(View.GONE);
+			}
+		}
+
+
+		@Override
+		public void onItemClick(int index, View sender) {
+			// Re-tapping the current province does nothing, so its cities are not fetched again.
+			if (provinceIndex == index)	return;
+
+			provinceIndex = index;
+			refreshProvinces();
+			VZyProvince province = (VZyProvince)provinces.get(index);
+			
+			provinceName = province.getName();
+			// The label shows the province alone until a city is tapped, then "province city".
+			localText.setText(provinceName + " ");
+			
+			AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(VZySelectLocalActivity.this) {
+
+				@Override
+				public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
+					VZyServerResult ret = (VZyServerResult)data;
+					VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
+
+					// Selection is cleared when the new list arrives, so an old index is not
+					// applied to another province's cities.
+					cityIndex = -1;
+					
+					cities = list;
+					refreshCities();
+					
+				}
+			});
+
+		}
+	}
+
+
+	@VLayoutTag(R.layout.local_local_item)
+	private class CityItemHolder extends VAdapterItem implements VItemClickListener {
+
+		@VViewTag(R.id.txt_name)
+		private TextView nameText;
+
+		@VViewTag(R.id.layout_full)
+		private RelativeLayout container;
+
+		@VViewTag(R.id.txt_sign)
+		private TextView signView;
+
+		@Override
+		public void bind(int index) {
+
+			if (index == cityIndex)
+				setSelectedStyle(true);
+			else
+				setSelectedStyle(false);
+
+			nameText.setText(((VZyCity)cities.get(index)).getName());
+
+		}
+
+
+		public void setSelectedStyle(boolean isSelected) {
+			if (isSelected) {
+				container.setBackgroundResource(R.drawable.eeeeee);
+				signView.setVisibility(View.VISIBLE);
+			}
+			else {
+				container.setBackgroundResource(R.drawable.white);
+				signView.setVisibility(View.GONE);
+			}
+		}
+
+
+		@Override
+		public void onItemClick(int index, View sender) {
+			if (cityIndex != index) {
+				cityIndex = index;
+				cityName = ((VZyCity)cities.get(index)).getName();
+				
+				localText.setText(provinceName + " " + cityName);
+				refreshCities();
+			}
+		}
+
+	}
+
+
+	@Override
+	public void onNotify(String key, Object data) {
+
+		// "9000" matches this class's VNotificationTag; that notification closes the screen.
+		if (key.equals("9000")) {
+			this.finish();
+		}
+
+	}
+
+	@Override
+	public void finish() {
+		// The role type is reset to 0 whenever this screen closes, by any path.
+		AppContext.setRoleType(0);
+		super.finish();
+	}
+	
+	@Override
+	public void onLoadEmpty() {
+
+	}
+
+
+	@Override
+	public void onRetry() {
+		// Retry repeats the whole confirm step, including its loaded-list checks.
+		onConfirm();
+
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.v.zy.mobile.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.v.zy.R;
+import com.v.zy.mobile.AppContext;
+import com.v.zy.upload.UploadListener;
+
+import org.vwork.mobile.ui.AVDialog;
+import org.vwork.mobile.ui.utils.VLayoutTag;
+import org.vwork.mobile.ui.utils.VViewTag;
+
+/**
+ * Upload progress dialog registered as the API client's upload listener when constructed.
+ * Callbacks post their UI work through a Handler bound to the constructing thread's looper, so
+ * construct it on the main thread.
+ */
+@VLayoutTag(R.layout.upload_file_dialog)
+public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
+	@VViewTag(R.id.txt_title)
+	TextView titleText;
+	@VViewTag(R.id.total_progress)
+	ProgressBar totalProgress;
+	@VViewTag(R.id.file_progress)
+	ProgressBar fileProgress;
+	
+	private Handler handler = new Handler();
+	
+	public VZyWaitingUploadDialog() {
+		AppContext.getApiClient().setUploadListener(this);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		if(!AppContext.useDefaultDialogStyle)initStyle();
+		super.onCreate(savedInstanceState);
+	}
+	
+	/**
+	 * -1 until an upload starts. failedIndex starts at -2 so it differs from any file index, and
+	 * is set to a file's index once that file reaches 100.
+	 */
+	int uploadingIndex = -1;
+	int failedIndex = -2;
+	
+	@Override
+	public void onUploadStart(final int totalFileSize) {
+		handler.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				titleText.setText("准备上传");
+				
+				// Both bars use a fixed 0–100 scale.
+				fileProgress.setMax(100);
+				totalProgress.setMax(100);
+				
+				uploadingIndex = 0;
+				failedIndex = -2;
+			}
+		});
+	}
+	
+	@Override
+	public void onFileUploaded(final int index) {
+		handler.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				if(totalProgress.getMax() > 0){
+					// With the max at 100, index*100/100 sets the bar to the index itself, e.g.
+					// index 3 gives 3.
+					totalProgress.setProgress(index*100/totalProgress.getMax());
+				}
+				fileProgress.setProgress(0);
+				
+				// The dialog cannot be cancelled by the user, so it only closes here, when total
+				// progress reaches 100.
+				if(totalProgress.getProgress() == 100){
+					dismissDialog();
+				}
+				
+				uploadingIndex = index+1;
+			}
+		});
+	}
+
+	@Override
+	public boolean canCancel() {
+		return false;
+	}
+	
+	@Override
+	public void onProgress(final int now,final long all) {
+		handler.post(new Runnable() {
+			
+			@Override
+			public void run() {
+				if (!TextUtils.isEmpty(titleText.getText())) {
+					// Shows the 1-based file number over the bar max, once onUploadStart has set a
+					// title.
+					titleText.setText("上传中：" + (uploadingIndex+1) + "/" + totalProgress.getMax());
+				}
+				if (fileProgress.getMax() > 0) {
+					// Integer math on a 100 max, so now 40 sets the bar to 40.
+					fileProgress.setProgress(now * 100 / fileProgress.getMax());
+				}
+				
+				if(failedIndex!=uploadingIndex && fileProgress.getProgress() == 100){
+					failedIndex=uploadingIndex;
+				}
+			}
+		});
+	};
+}
