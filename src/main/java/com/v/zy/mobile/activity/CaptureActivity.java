@@ -198,15 +198,15 @@ public final class CaptureActivity extends Activity implements Callback {
 			// Mode 0 posts "9044", which is the notification VZyAddBookBarcodeActivity is tagged
 			// to receive.
 			if (uploadMode == 0) {
-				AppContext.getMainActivity().b("9044", result);
+				AppContext.getMainActivity().postEvent("9044", result);
 			} else if (uploadMode == 1) {
-				AppContext.getMainActivity().b("9042", result);
+				AppContext.getMainActivity().postEvent("9042", result);
 			} else if (uploadMode == 2) {
-				AppContext.getMainActivity().b("9056", result);
+				AppContext.getMainActivity().postEvent("9056", result);
 			} else if (uploadMode == 3) {
-				AppContext.getMainActivity().b("9067", result);
+				AppContext.getMainActivity().postEvent("9067", result);
 			} else if (uploadMode == 4) {
-				AppContext.getMainActivity().b("9068", result);
+				AppContext.getMainActivity().postEvent("9068", result);
 			}
 		}
 		finish();

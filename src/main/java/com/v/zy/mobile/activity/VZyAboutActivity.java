@@ -14,8 +14,8 @@ public class VZyAboutActivity extends VZyTitle2Activity {
 	private RelativeLayout serviceButton;
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void initView() {
+		super.initView();
 		// Tapping the service row is handled by ServiceClickListener.
 		setTitleText("关于我们");
 

@@ -15,7 +15,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.batchSelection.ImageActivity;
 import com.v.zy.mobile.dialog.VZyUploadAnswerOperateDialog;
 import com.v.zy.mobile.listener.CatalogListener;
-import com.v.zy.mobile.listener.UploadAnswerOperateListener;
+import com.v.zy.mobile.listener.UploadAnswerListener;
 import com.v.zy.mobile.util.DownloadImageUtil;
 import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.NotifyUserConcernUtils;
@@ -26,7 +26,7 @@ import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import java.util.ArrayList;
 
-import org.vwork.mobile.ui.a_2;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 import org.vwork.utils.base.VParamKey;
@@ -35,7 +35,7 @@ import org.vwork.utils.base.VParams;
 // 答案作业
 @VLayoutTag(value = R.layout.add_book_answer_work, initParent = true)
 public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
-		implements UploadAnswerOperateListener, CatalogListener, org.vwork.mobile.ui.a.a {
+		implements UploadAnswerListener, CatalogListener, org.vwork.mobile.ui.listener.VAdapterListener {
 
 	/**
 	 * Must be supplied with an Integer, because b() unboxes it into mode and a() compares it
@@ -44,8 +44,8 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 	public static final VParamKey KEY_MODE = new VParamKey(null);
 
 	@VLayoutTag(R.layout.upload_apply_book_item)
-	public class AnswerViewHolder extends a_2 implements
-			org.vwork.mobile.ui.a.e {
+	public class AnswerViewHolder extends VAdapterItem implements
+			org.vwork.mobile.ui.listener.VItemClickListener {
 
 		@VViewTag(R.id.img)
 		private ImageView imageView;
@@ -56,21 +56,21 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		private Bitmap errorBitmap;
 
 		@Override
-		public void a(int position) {
+		public void bind(int position) {
 			AnswerImage item = items.get(position);
 			if (loadingBitmap == null) {
-				loadingBitmap = BitmapFactory.decodeResource(n()
+				loadingBitmap = BitmapFactory.decodeResource(getContext()
 						.getResources(), R.drawable.img_loading);
 			}
 			if (errorBitmap == null) {
-				errorBitmap = BitmapFactory.decodeResource(n()
+				errorBitmap = BitmapFactory.decodeResource(getContext()
 						.getResources(), R.drawable.img_no_read);
 			}
 			// Modes 4 and 5, or a locked catalog, show every image read-only with no delete button
 			// and no add slot.
 			if (mode == 4 || mode == 5 || locked) {
 				deleteButton.setVisibility(View.GONE);
-				MyBitmapUtils.display(n(), imageView, AppContext.officialAnswerUrl
+				MyBitmapUtils.display(getContext(), imageView, AppContext.officialAnswerUrl
 						+ item.getUrl(), R.drawable.img_answer,
 						R.drawable.img_answer);
 			} else {
@@ -81,7 +81,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 					imageView.setImageResource(R.drawable.btn_answer_add);
 				} else {
 					deleteButton.setVisibility(View.VISIBLE);
-					MyBitmapUtils.display(n(), imageView, AppContext.officialAnswerUrl
+					MyBitmapUtils.display(getContext(), imageView, AppContext.officialAnswerUrl
 							+ item.getUrl(),
 							R.drawable.img_answer, R.drawable.img_answer);
 				}
@@ -89,7 +89,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		}
 
 		@Override
-		public void a(int position, View view) {
+		public void onItemClick(int position, View view) {
 			if (mode == 4 || mode == 5 || locked) {
 
 			} else {
@@ -97,7 +97,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 					selectedIndex = position;
 					VZyUploadAnswerOperateDialog dlg = new VZyUploadAnswerOperateDialog(
 							VZyAddBookAnswerWorkActivity.this);
-					VZyAddBookAnswerWorkActivity.this.a(dlg);
+					VZyAddBookAnswerWorkActivity.this.openDialog(dlg);
 				} else {
 					if (position == items.size() - 1) {
 						selectedIndex = position;
@@ -109,14 +109,14 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 						} else {
 							max = 3;
 						}
-						VParams params = VZyAddBookAnswerWorkActivity.this.a(
+						VParams params = VZyAddBookAnswerWorkActivity.this.createParams(
 								ImageActivity.listenerParam,
 								VZyAddBookAnswerWorkActivity.this)
 								.set(ImageActivity.catalogParam, catalog)
 								.set(ImageActivity.indexParam, selectedIndex)
 								.set(ImageActivity.maxCountParam, max);
 						VZyAddBookAnswerWorkActivity.this.startActivity(
-								VZyAddBookAnswerWorkActivity.this.a(ImageActivity.class, params));
+								VZyAddBookAnswerWorkActivity.this.createIntent(ImageActivity.class, params));
 					}
 				}
 			}
@@ -147,11 +147,11 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 	private Handler handler = new Handler();
 
 	@Override
-	protected void b() {
+	protected void readParams() {
 		items = new ArrayList<AnswerImage>();
 		addItem = new AnswerImage(this);
 		addItem.setUrl("");
-		book = (VZyBook) a(KEY_BOOK);
+		book = (VZyBook) getParam(KEY_BOOK);
 		if (book.hasCatalogInfo()) {
 			catalog = book.getCatalogInfo();
 		} else {
@@ -160,8 +160,8 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 			catalog.setId(-1L);
 			catalog.setUploader(AppContext.getCurrentUser().getId());
 		}
-		mode = (Integer) a(KEY_MODE);
-		super.b();
+		mode = (Integer) getParam(KEY_MODE);
+		super.readParams();
 	}
     
    private void updateCatalog(VZyCatalog catalog) {
@@ -169,11 +169,11 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
     	  this.book.setCatalogInfo(catalog);
     	  if (mode==2) {
     	      NotifyUserConcernUtils.notifyConcern(book, this);
-    	      b("9055", null);
-    	      b("9054", null);
+    	      postEvent("9055", null);
+    	      postEvent("9054", null);
     	  }else if (mode==3) {
-    	      b("9055", null);
-    	      b("9052", null);
+    	      postEvent("9055", null);
+    	      postEvent("9052", null);
     	      NotifyUserConcernUtils.notifyConcern(book, this);
     	  }
 	        // The catalog string holds image URLs separated by "|". An empty or absent catalog
@@ -200,15 +200,15 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		super.onRightButtonClick();
 		// A size of 1 means only addItem is present, so there is nothing to upload.
 		if (items.size() == 1) {
-			d("请先拍几张答案");
+			showToast("请先拍几张答案");
 		} else {
 		    AppContext.getApiClient().submitCatalog("h", 4, catalog, null, -1, new HomeworkRequestCallback(this, this));
 		}
 	}
     
 	@Override
-	protected void a() {
-		super.a();
+	protected void initView() {
+		super.initView();
 		switch (mode) {
 		case 2:
 			items.add(addItem);
@@ -236,37 +236,37 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 			}
 		}
 		if (mode == 4 || mode == 5 || locked) {
-			setHeaderTitle("答案");
+			setTitleText("答案");
 			setRightButton(false, "上传");
 		} else {
-			setHeaderTitle("上传答案");
+			setTitleText("上传答案");
 			setRightButton(true, "上传");
 		}
 		imageDownloader = new DownloadImageUtil(this, "user_answer");
 	}
 
 	@Override
-	public a_2 a(View view, int position,
+	public VAdapterItem createViewHolder(View view, int position,
 			int viewType) {
 		return new AnswerViewHolder();
 	}
 
 	@Override
-	public int a(View view) {
+	public int getItemCount(View view) {
 		return items.size();
 	}
 
 	@Override
-	public void onReplaceImage() {
-		VParams params = a(ImageActivity.listenerParam, this)
+	public void onPre() {
+		VParams params = createParams(ImageActivity.listenerParam, this)
 				.set(ImageActivity.catalogParam, catalog)
 				.set(ImageActivity.indexParam, selectedIndex)
 				.set(ImageActivity.maxCountParam, 3);
-		startActivity(a(ImageActivity.class, params));
+		startActivity(createIntent(ImageActivity.class, params));
 	}
 
 	@Override
-	public void onInsertImage() {
+	public void onNextPage() {
 		// The new image goes right after the selected one. If that lands on the add slot, max is
 		// 1; otherwise it is 3.
 		selectedIndex++;
@@ -278,15 +278,15 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		} else {
 			max = 3;
 		}
-		VParams params = a(ImageActivity.listenerParam, this)
+		VParams params = createParams(ImageActivity.listenerParam, this)
 				.set(ImageActivity.catalogParam, catalog)
 				.set(ImageActivity.indexParam, selectedIndex)
 				.set(ImageActivity.maxCountParam, max);
-		startActivity(a(ImageActivity.class, params));
+		startActivity(createIntent(ImageActivity.class, params));
 	}
 
 	@Override
-	public void onDeleteImage() {
+	public void onDelete() {
 		LogUtils.e("aaaaaaaaa111--------------------------------------------------------------");
 	    // selectedIndex was set when the delete button was tapped and identifies the image to
 	    // remove.
@@ -307,7 +307,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
     public void finish() {
         // Every entry is released, addItem included, before the activity finishes.
         for (AnswerImage ai : items) {
-            ai.release();
+            ai.recycle();
         }
         System.gc();
         super.finish();

@@ -18,7 +18,7 @@ import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.BarcodeUtils;
 import com.v.zy.mobile.dialog.VZyUploadTeachingMaterialRemindDialog;
-import com.v.zy.mobile.listener.PriceTypeListener;
+import com.v.zy.mobile.listener.ConfirmListener;
 import com.v.zy.mobile.listener.RequestCallback;
 import com.v.zy.model.VZyApplyBook;
 import com.v.zy.model.VZyBook;
@@ -33,7 +33,7 @@ import org.vwork.utils.base.VParamKey;
 @VLayoutTag(value = R.layout.add_book_barcode, initParent = true)
 @VNotificationTag("9044")
 public class VZyAddBookBarcodeActivity extends VZyTitleBackOtherActivity
-implements PriceTypeListener, org.vwork.mobile.ui.a.f {
+implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
 
     public static final VParamKey KEY_APPLY_BOOK = new VParamKey(null);
     
@@ -67,13 +67,13 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
     boolean modified = false;
 
     @Override
-    protected void a() {
-        super.a();
-        setHeaderTitle("扫描条形码");
+    protected void initView() {
+        super.initView();
+        setTitleText("扫描条形码");
         setRightButton(false, "上传");
-        applyBook = (VZyApplyBook) a(KEY_APPLY_BOOK);
+        applyBook = (VZyApplyBook) getParam(KEY_APPLY_BOOK);
         // KEY_IS_NEW must carry a Boolean, because it is unboxed here.
-        isNew = (Boolean) a(KEY_IS_NEW);
+        isNew = (Boolean) getParam(KEY_IS_NEW);
     }
 
     @Override
@@ -89,29 +89,29 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
         } else if (paramView == uploadButton) {
             String barcode = barcodeText.getText().toString().trim();
             if (TextUtils.isEmpty(barcode)) {
-                d("扫一扫条形码吧!");
+                showToast("扫一扫条形码吧!");
                 return;
             }
             // Only a non-empty barcode that passes BarcodeUtils.isValid reaches the price dialog.
             // That dialog's choice then calls onPaidSelected or onFreeSelected.
             if (!BarcodeUtils.isValid(barcode)) {
-                d("条形码出错，请重新扫描!");
+                showToast("条形码出错，请重新扫描!");
                 return;
             }
             applyBook.setBarCode(barcode);
-            a(new VZyUploadTeachingMaterialRemindDialog(this));
+            openDialog(new VZyUploadTeachingMaterialRemindDialog(this));
         } else if (paramView == backButton) {
             // Notification "9045" is posted only if modified is set. The activity finishes either
             // way.
             if (modified) {
-                b("9045", null);
+                postEvent("9045", null);
                 finish();
             } else {
                 finish();
             }
         }
         else if (paramView == closeButton) {
-            b("9045", null);
+            postEvent("9045", null);
             finish();
         }
         // The base class still receives every click, including the ones handled above.
@@ -122,7 +122,7 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
         VZyBook book = new VZyBook();
         book.setBarCode(barcode);
         // When no user is logged in, -1 is sent as the user id.
-        AppContext.getApiClient().queryBook(book, AppContext.isLoggedIn()?AppContext.getCurrentUser().getId():-1, "h", new BarcodeQueryCallback(this, this, barcode));
+        AppContext.getApiClient().searchBookByBarCode(book, AppContext.isLoggedIn()?AppContext.getCurrentUser().getId():-1, "h", new BarcodeQueryCallback(this, this, barcode));
     }
     
     @Override
@@ -165,7 +165,7 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
     }
 
     @Override
-    public void a(String notification, Object param1) {
+    public void onNotification(String notification, Object param1) {
         if (notification.equals("9044")) {
             LogUtils.e("onNotifyListener--------------------------------------------------------");
             String barcode = (String) param1;
@@ -185,7 +185,7 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
             case KeyEvent.KEYCODE_BACK:
                 callSuper = true;
                 if (modified) {
-                    b("9045", null);
+                    postEvent("9045", null);
                     finish();
                 } else {
                     finish();
@@ -201,14 +201,14 @@ implements PriceTypeListener, org.vwork.mobile.ui.a.f {
     }
 
     @Override
-    public void onPaidSelected() {
+    public void onConfirm() {
         // Price type 1 is stored for paid and 0 for free before submitting.
         applyBook.setPriceType(1);
         submitApply();
     }
 
     @Override
-    public void onFreeSelected() {
+    public void onChoice() {
         applyBook.setPriceType(0);
         submitApply();
     }

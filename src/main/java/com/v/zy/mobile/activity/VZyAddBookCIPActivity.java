@@ -87,12 +87,12 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 					createParams(VZyShowExampleImageActivity.imagePathKey,
 							R.drawable.example_cip_1)));
 		} else if (v == uploadButton) {
-			submit();
+			onRightButtonClick();
 		}
 	}
 
 	@Override
-	protected void submit() {
+	protected void onRightButtonClick() {
 		// photoHelper is created in startPhoto as soon as a source is picked, so this only checks
 		// that a capture was started.
 		if (photoHelper == null) {

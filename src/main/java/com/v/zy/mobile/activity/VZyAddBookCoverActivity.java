@@ -93,12 +93,12 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 								0)));
 			}
 		} else if (v == uploadButton) {
-			submit();
+			onRightButtonClick();
 		}
 	}
 
 	@Override
-	protected void submit() {
+	protected void onRightButtonClick() {
 		// photoHelper exists once a source is chosen in startPhoto, not only after a picture
 		// arrives.
 		if (photoHelper == null) {

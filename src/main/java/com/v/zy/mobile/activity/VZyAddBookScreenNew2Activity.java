@@ -16,10 +16,10 @@ import com.v.zy.other.VZyTitle2Activity;
 
 import java.util.HashMap;
 
-import org.vwork.mobile.ui.ItemHolder;
-import org.vwork.mobile.ui.listener.AdapterListener;
-import org.vwork.mobile.ui.listener.ClickListener;
-import org.vwork.mobile.ui.listener.ItemClickListener;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
@@ -33,7 +33,7 @@ import org.vwork.utils.base.VParamKey;
 @VLayoutTag(initParent = true, value = R.layout.add_book_screen_new2)
 @VNotificationTag("9045")
 public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
-		AdapterListener, ClickListener, NotificationListener {
+		VAdapterListener, ViewClickListener, NotificationListener {
 	public static final VParamKey SUIT_LIST_PARAM = new VParamKey(null);
 	public static final VParamKey SORT_PARAM = new VParamKey(null);
 
@@ -74,7 +74,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	@Override
 	protected void initView() {
 		super.initView();
-		setPageTitle("教材信息");
+		setTitleText("教材信息");
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	public ItemHolder createHolder(View view, int type, int position) {
+	public VAdapterItem createViewHolder(View view, int type, int position) {
 		if (view == subjectGrid)
 			return new GridItemHolder(0);
 		else if (view == gradeGrid)
@@ -126,7 +126,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	}
 
 	@VLayoutTag(R.layout.gv_item_1)
-	public class GridItemHolder extends ItemHolder implements ItemClickListener {
+	public class GridItemHolder extends VAdapterItem implements VItemClickListener {
 
 		@VViewTag(R.id.txt_gv_item)
 		private RadioButton radioButton;

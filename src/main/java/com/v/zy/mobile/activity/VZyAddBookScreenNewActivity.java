@@ -19,7 +19,7 @@ import com.v.zy.other.VZyTitle2Activity;
 
 import java.util.ArrayList;
 
-import org.vwork.mobile.ui.listener.ClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
@@ -33,7 +33,7 @@ import org.vwork.utils.base.VParamKey;
 @VLayoutTag(initParent = true, value = R.layout.add_book_screen_new)
 @VNotificationTag("9045")
 public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
-		OnSearchListener, ClickListener, NotificationListener {
+		OnSearchListener, ViewClickListener, NotificationListener {
 	public static final VParamKey SORT_PARAM = new VParamKey(null);
 
 	@VViewTag(R.id.gv_version)
@@ -63,7 +63,7 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 	@Override
 	protected void initView() {
 		super.initView();
-		setPageTitle("教材信息");
+		setTitleText("教材信息");
 		// The load is asynchronous and fills suitBooks through the callback. It uses sortId, so
 		// readParams must run first.
 		loadVersions();
@@ -116,7 +116,7 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 		book.setSortId(sortId);
 		LogUtils.e(sortId + "------------------------------------");
 		AppContext
-				.getService()
+				.getApiClient()
 				.loadSuitBooks("h",
 						book,
 						new VersionLoadCallback(this,
@@ -124,7 +124,7 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	public void onVersionSelected(int type, int index) {
+	public void onSelected(int type, int index) {
 		LogUtils.e(type + "---------------" + index);
 		// The type argument is taken as the version position and index is ignored. The version
 		// list is offset by one like the other lists.

@@ -106,17 +106,17 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	int praiseState = 0;
 	
 	@Override
-	protected void b() {
-		super.b();
-		advice = (VZyAdvice) a(ADVICE_PARAM);
+	protected void readParams() {
+		super.readParams();
+		advice = (VZyAdvice) getParam(ADVICE_PARAM);
 		// Unboxing to int throws NullPointerException if POSITION_PARAM was not passed, so callers
 		// must always supply it, even as -1.
-		position = (Integer) a(POSITION_PARAM);
+		position = (Integer) getParam(POSITION_PARAM);
 	}
 	
 	@Override
-	protected void a() {
-		super.a();
+	protected void initView() {
+		super.initView();
 		adapter = new AdviceAdapter(this);
 		adapter.setItems(adviceItems.getValues());
 		refreshListView.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 		}
 		
 		loadAdvices();
-		a("意见反馈");
+		setTitleText("意见反馈");
 
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshListView.setOnRefreshListener(this);
@@ -304,7 +304,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 		if (advice.hasHeadPortrait()) {
 			// Only runs when a portrait exists. Otherwise the header image keeps whatever the
 			// layout gives it.
-			MyBitmapUtils.display(n(), headImage,
+			MyBitmapUtils.display(getContext(), headImage,
 					AppContext.headPhotoUrl + advice.getHeadPortrait(),
 					R.drawable.img_persion_info_head,
 					R.drawable.img_persion_info_head);
@@ -324,11 +324,11 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 					// becomes "abc" (3) and is refused, while "abcd" is accepted.
 					String content = editAdvice.getText().toString().trim();
 					if (content.equals("")) {
-						d("请先输入意见!");
+						showToast("请先输入意见!");
 						return;
 					}
 					if (content.length() < 4) {
-						d("多写几个字吧!");
+						showToast("多写几个字吧!");
 						return;
 					}
 
@@ -346,10 +346,10 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 								new AdviceSubmitCallback(this, this));
 					}
 				} else {
-					d("休息会吧，稍等一会再发");
+					showToast("休息会吧，稍等一会再发");
 				}
 			} else {
-				c(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == praiseLayout) {
 			if (AppContext.isLoggedIn()) {
@@ -359,7 +359,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 					sendPraise(1);
 				}
 			} else {
-				c(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == praiseNoLayout) {
 			if (AppContext.isLoggedIn()) {
@@ -367,7 +367,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 					sendPraise(2);
 				}
 			} else {
-				c(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == collectionLayout) {
 			if (AppContext.isLoggedIn()) {
@@ -377,7 +377,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 					addCollection();
 				}
 			} else {
-				c(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		}
 	}
@@ -413,7 +413,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 			// EnableRefreshTask is posted with no delay rather than called directly, so it runs
 			// after this callback returns.
 			handler.postDelayed(new EnableRefreshTask(this), 0);
-			d("休息会吧!!");
+			showToast("休息会吧!!");
 		}
 	}
 
@@ -447,14 +447,14 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 			data.putSerializable("advice", advice);
 			data.putBoolean("isCollection", collected);
 			data.putInt("position", position);
-			b("9058", data);
+			postEvent("9058", data);
 		}
 	}
 
 	final void notifyAdviceUpdated() {
 		// Same -1 guard as openAdviceDetail. Here only the advice itself is sent, under "9059".
 		if (position != -1) {
-			b("9059", advice);
+			postEvent("9059", advice);
 		}
 	}
 

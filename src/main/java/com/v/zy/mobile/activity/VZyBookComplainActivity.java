@@ -34,7 +34,7 @@ import org.vwork.utils.base.VParamKey;
 @VNotificationTag({ "9061", "9062", "9063" })
 public class VZyBookComplainActivity extends VZyTitle2Activity implements
 		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView>,
-		org.vwork.mobile.ui.a.b, org.vwork.mobile.ui.a.f {
+		org.vwork.mobile.ui.listener.ViewClickListener, org.vwork.mobile.ui.listener.NotificationListener {
 
 	/**
 	 * 书ID
@@ -85,14 +85,14 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 	boolean loadingMore = false;
 	
 	@Override
-	protected void a() {
-		super.a();
-		a(getResources().getString(R.string.title_complain));
+	protected void initView() {
+		super.initView();
+		setTitleText(getResources().getString(R.string.title_complain));
 		// The list and the empty view both start hidden before the first load.
 		complainList.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.GONE);
 		// Unboxing to long needs BOOK_KEY to hold a non-null Long.
-		bookId = (Long) a(BOOK_KEY);
+		bookId = (Long) getParam(BOOK_KEY);
 		complaints = new VZyBookComplaintsList();
 
 		complainAdapter = new ComplaintAdapter(this);
@@ -137,7 +137,7 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v == commitButton) {
-			MobclickAgent.onEvent(n(), "submit_complain");
+			MobclickAgent.onEvent(getContext(), "submit_complain");
 
 			// 提交吐槽
 			submitComplaint();
@@ -154,21 +154,21 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 
 				String content = complainEdit.getText().toString().trim();
 				if (content.equals("")) {
-					d("请先输入意见!");
+					showToast("请先输入意见!");
 					return;
 				}
 				// For example, "abc" is refused and "abcd" goes on to the filter.
 				if (content.length() < 4) {
-					d("多写几个字吧!");
+					showToast("多写几个字吧!");
 					return;
 				}
 
 				sendComplaint(content);
 			} else {
-				d("休息会吧，稍等一会再发");
+				showToast("休息会吧，稍等一会再发");
 			}
 		} else {
-			c(VZyOtherLoginActivity.class);
+			openActivity(VZyOtherLoginActivity.class);
 		}
 
 	}
@@ -200,19 +200,19 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		MobclickAgent.onEvent(n(), "enter_complain_detail");
+		MobclickAgent.onEvent(getContext(), "enter_complain_detail");
 
 		// position counts the list's header row, so complaint i sits at position i+1 and position
 		// 0 cannot be mapped.
-		startActivity(a(VZyBookComplainDetailActivity.class,
-				a(VZyBookComplainDetailActivity.COMPLAIN_PARAM,
+		startActivity(createIntent(VZyBookComplainDetailActivity.class,
+				createParams(VZyBookComplainDetailActivity.COMPLAIN_PARAM,
 						(VZyBookComplaints) complaints.get((int) position - 1))));
 	}
 	
 	// Handles the "9061", "9062" and "9063" types declared in @VNotificationTag. Matching uses
 	// equals through contains and indexOf. A null complaint, or one not in this list, is ignored.
 	@Override
-	public void a(String type,
+	public void onNotification(String type,
 			Object data) {
 		// 吐槽在别处变化后，更新本列表中对应的吐槽
 		VZyBookComplaints complain = (VZyBookComplaints)data;

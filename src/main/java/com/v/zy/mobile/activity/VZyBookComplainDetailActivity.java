@@ -97,10 +97,10 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	long lastSubmitTime = 0L;
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void readParams() {
+		super.readParams();
 		// complaint may be null; bindHeaderViews then leaves the header fields unfilled.
-		complaint = (VZyBookComplaints) a(COMPLAIN_PARAM);
+		complaint = (VZyBookComplaints) getParam(COMPLAIN_PARAM);
 	}
 
 	@Override
@@ -136,17 +136,17 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 			if (canReply) {
 				String txt = adviceEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(txt)) {
-					d("\u8bf7\u5148\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9!");
+					showToast("\u8bf7\u5148\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9!");
 				} else if (txt.length() < 4) {
-					d("\u591a\u5199\u51e0\u4e2a\u5b57\u5427!");
+					showToast("\u591a\u5199\u51e0\u4e2a\u5b57\u5427!");
 				} else {
 					sendReply(txt);
 				}
 			} else {
-				d("\u4f11\u606f\u4f1a\u5427\uff0c\u7a0d\u7b49\u4e00\u4f1a\u518d\u53d1");
+				showToast("\u4f11\u606f\u4f1a\u5427\uff0c\u7a0d\u7b49\u4e00\u4f1a\u518d\u53d1");
 			}
 		} else {
-			c(VZyOtherLoginActivity.class);
+			openActivity(VZyOtherLoginActivity.class);
 		}
 	}
 
@@ -175,9 +175,9 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	protected void a() {
-		super.a();
-		a("\u70b9\u8bc4");
+	protected void initView() {
+		super.initView();
+		setTitleText("\u70b9\u8bc4");
 		headerView = LayoutInflater.from(this).inflate(
 				R.layout.complain_item, null);
 		adapter = new ComplainReplyAdapter(this);
@@ -234,7 +234,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 
 			if (complaint.hasHeadPortrait()) {
 				MyBitmapUtils
-						.displayImage(n(),
+						.display(getContext(),
 								headImage,
 								com.v.zy.mobile.AppContext.headPhotoUrl
 										+ complaint.getHeadPortrait(),
@@ -260,7 +260,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 				praiseLabel.setText("\u8d5e\u4e00\u4e0b");
 				praiseLabel.setTextColor(getResources().getColor(
 						R.color.text_color_main));
-				praiseLayout.setOnClickListener(new PraiseClickListener(this));
+				praiseLayout.setOnClickListener(new ComplaintPraiseClickListener(this));
 			}
 
 			// Positive counts are shown in parentheses, e.g. 5 becomes "(5)". A missing or zero
@@ -290,7 +290,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 			loadReplies();
 		} else {
 			handler.postDelayed(new RefreshCompleteRunnable(this), 0L);
-			d("\u4f11\u606f\u4f1a\u5427!!");
+			showToast("\u4f11\u606f\u4f1a\u5427!!");
 		}
 
 	}

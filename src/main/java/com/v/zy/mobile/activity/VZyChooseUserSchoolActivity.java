@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.v.zy.R;
 import com.v.zy.other.VZyTitle2Activity;
 
-import org.vwork.mobile.ui.a_2;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -23,10 +23,10 @@ import org.vwork.utils.base.VParamKey;
 @VLayoutTag(value = R.layout.choose_user_school_list, initParent = true)
 @VNotificationTag("9000")
 public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
-		org.vwork.mobile.ui.a.a, org.vwork.mobile.ui.a.f {
+		org.vwork.mobile.ui.listener.VAdapterListener, org.vwork.mobile.ui.listener.NotificationListener {
 
 	@Override
-	public void a(String key, Object obj) {
+	public void onNotification(String key, Object obj) {
 		// key must be non-null here.
 		if (key.equals("9000")) {
 			finish();
@@ -50,22 +50,22 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 	private String title;
 
 	@Override
-	protected void b() {
-		super.b();
-		schoolList = (VArrayModel) a(SCHOOL_LIST_PARAM);
-		itemListener = (OnItemSelectedListener) a(LISTENER_PARAM);
-		title = (String) a(TITLE_PARAM);
+	protected void readParams() {
+		super.readParams();
+		schoolList = (VArrayModel) getParam(SCHOOL_LIST_PARAM);
+		itemListener = (OnItemSelectedListener) getParam(LISTENER_PARAM);
+		title = (String) getParam(TITLE_PARAM);
 	}
 
 	@Override
-	protected void a() {
-		super.a();
-		a(title);
+	protected void initView() {
+		super.initView();
+		setTitleText(title);
 		((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 	}
 
 	@VLayoutTag(R.layout.list_item)
-	private class SchoolItemHolder extends a_2 implements org.vwork.mobile.ui.a.e {
+	private class SchoolItemHolder extends VAdapterItem implements org.vwork.mobile.ui.listener.VItemClickListener {
 		@VViewTag(R.id.txt_item)
 		private TextView nameText;
 
@@ -73,7 +73,7 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 		private TextView countText;
 
 		@Override
-		public void a(int position) {
+		public void bind(int position) {
 			nameText.setText(schoolList.getObjectModel(position).getString(
 					"name"));
 			// The classmate count appears only when "num" is present, e.g. 12 shows as "12"
@@ -86,7 +86,7 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 		}
 
 		@Override
-		public void a(int position, View arg1) {
+		public void onItemClick(int position, View arg1) {
 			itemListener.onItemSelected(position,
 					schoolList.getObjectModel(position));
 		}
@@ -94,12 +94,12 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	public a_2 a(View root, int type, int position) {
+	public VAdapterItem createViewHolder(View root, int type, int position) {
 		return new SchoolItemHolder();
 	}
 
 	@Override
-	public int a(View list) {
+	public int getItemCount(View list) {
 		// The row count follows schoolList, which must be non-null.
 		return schoolList.getCount();
 	}

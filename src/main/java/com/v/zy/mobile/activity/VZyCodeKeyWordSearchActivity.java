@@ -26,7 +26,7 @@ import com.v.zy.other.VZyTitleSearchActivity;
 
 import java.util.HashMap;
 
-import org.vwork.mobile.ui.a_2;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -40,8 +40,8 @@ import org.vwork.utils.base.VParams;
 @VLayoutTag(value = R.layout.code_search_keyword, initParent = true)
 @VNotificationTag("9024")
 public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
-		implements AbsListView.OnScrollListener, org.vwork.mobile.ui.a.a,
-		org.vwork.mobile.ui.a.f {
+		implements AbsListView.OnScrollListener, org.vwork.mobile.ui.listener.VAdapterListener,
+		org.vwork.mobile.ui.listener.NotificationListener {
 
 	@VViewTag(R.id.image_setting)
 	private ImageView settingImage;
@@ -90,9 +90,9 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	private int searchType = 0; // 0代表关键字搜索 1代表条形码搜索
 
 	@Override
-	protected void b() {
-		super.b();
-		bookList = (VZyBookList) a(SEARCH_PARAM);
+	protected void readParams() {
+		super.readParams();
+		bookList = (VZyBookList) getParam(SEARCH_PARAM);
 		if (bookList != null) {
 			// The soft keyboard starts hidden only when results are passed in.
 			getWindow().setSoftInputMode(
@@ -100,7 +100,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 							| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		}
 		@SuppressWarnings("unchecked")
-		HashMap<String, Object> map = (HashMap<String, Object>) a(EXTRAS_PARAM);
+		HashMap<String, Object> map = (HashMap<String, Object>) getParam(EXTRAS_PARAM);
 		if (map.containsKey("BOOK")) {
 			currentBook = (VZyBook) map.get("BOOK");
 		}
@@ -118,8 +118,8 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void initView() {
+		super.initView();
 		keywordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		resultListView.setOnScrollListener(this);
 		if (keyword != null) {
@@ -178,9 +178,9 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			finish();
 		} else if (arg0 == addBookLayout || arg0 == addBookButton) {
 			if (com.v.zy.mobile.AppContext.isLoggedIn()) {
-				startActivity(b(VZyScanSeriesActivity.class));
+				startActivity(newIntent(VZyScanSeriesActivity.class));
 			} else {
-				c(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (arg0 == gradeLayout) {
 			setFilterExpanded(!filterExpanded);
@@ -188,7 +188,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	protected void a(String kw) {
+	protected void onSearch(String kw) {
 		// The filter is collapsed before any search starts.
 		if (filterExpanded) {
 			setFilterExpanded(false);
@@ -221,9 +221,9 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 							lastIndex,
 							com.v.zy.mobile.AppContext.isLoggedIn() ? com.v.zy.mobile.AppContext
 									.getCurrentUser().getId() : -1L,
-							new KeywordSearchCallback(this, this, book));
+							new CodeKeywordSearchCallback(this, this, book));
 		} else {
-			d("\u8bf7\u8f93\u5165\u5173\u952e\u8bcd");
+			showToast("\u8bf7\u8f93\u5165\u5173\u952e\u8bcd");
 		}
 	}
 
@@ -231,23 +231,23 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 		if (!keywordEdit.getText().toString().trim().equals("")) {
 			String barCode = keywordEdit.getText().toString().trim();
 			// An invalid barcode stops here, before any request is made.
-			if (!com.v.zy.mobile.BarcodeUtils.isValidBarCode(barCode)) {
-				d("\u60a8\u8f93\u5165\u7684\u6761\u5f62\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
+			if (!com.v.zy.mobile.BarcodeUtils.isValid(barCode)) {
+				showToast("\u60a8\u8f93\u5165\u7684\u6761\u5f62\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
 				return;
 			}
 			VZyBook book = new VZyBook();
 			book.setBarCode(barCode);
-			com.v.zy.mobile.AppContext.getApiClient().getBookByBarCode(
+			com.v.zy.mobile.AppContext.getApiClient().searchBookByBarCode(
 					book,
 					com.v.zy.mobile.AppContext.isLoggedIn() ? com.v.zy.mobile.AppContext
 							.getCurrentUser().getId() : -1L, "h",
-					new BarCodeSearchCallback(this, this));
+					new CodeKeyWordBarCodeSearchCallback(this, this));
 		}
 	}
 
 	@VLayoutTag(value = R.layout.book_item_full)
-	public class BookItemHolder extends a_2 implements
-			org.vwork.mobile.ui.a.e {
+	public class BookItemHolder extends VAdapterItem implements
+			org.vwork.mobile.ui.listener.VItemClickListener {
 
 		@VViewTag(R.id.img_head)
 		private ImageView coverImage;
@@ -265,13 +265,13 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 		private TextView likeCountText;
 
 		@Override
-		public void a(int position) {
+		public void bind(int position) {
 
 			// Prefers the thumbnail over the full cover, and falls back to the placeholder when
 			// neither exists.
 			String coverUrl = getCoverUrl(position);
 			if (coverUrl != null) {
-				MyBitmapUtils.displayImage(n(), coverImage,
+				MyBitmapUtils.display(getContext(), coverImage,
 						coverUrl,
 						R.drawable.img_answer, R.drawable.img_answer);
 			} else {
@@ -309,29 +309,29 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 		}
 
 		@Override
-		public void a(int position, View v) {
+		public void onItemClick(int position, View v) {
 			VZyBook book = (VZyBook) bookList.get(position);
 			long bookId = book.getId();
 			VZyBook book2 = new VZyBook();
 			book2.setId(bookId);
-			VParams params = VZyCodeKeyWordSearchActivity.this.a(
+			VParams params = VZyCodeKeyWordSearchActivity.this.createParams(
 					VZyPracticePageActivity.BOOK_PARAM, book).set(
 					VZyPracticePageActivity.SOURCE_PARAM,
 					"hehe");
 			VZyCodeKeyWordSearchActivity.this
-					.startActivity(VZyCodeKeyWordSearchActivity.this.a(
+					.startActivity(VZyCodeKeyWordSearchActivity.this.createIntent(
 							VZyPracticePageActivity.class, params));
 		}
 
 	}
 
 	@Override
-	public a_2 a(View list, int position, int type) {
+	public VAdapterItem createViewHolder(View list, int position, int type) {
 		return new BookItemHolder();
 	}
 
 	@Override
-	public int a(View list) {
+	public int getItemCount(View list) {
 		return bookList.getCount();
 	}
 
@@ -346,7 +346,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			if (!noMoreData) {
 				loadNextPage();
 			} else {
-				d("\u5df2\u5230\u5e95\u4e86");
+				showToast("\u5df2\u5230\u5e95\u4e86");
 			}
 		}
 
@@ -375,7 +375,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	public void a(String key, Object obj) {
+	public void onNotification(String key, Object obj) {
 		if (key.equals("9024")) {
 			finish();
 		}

@@ -53,9 +53,9 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 	}
 
 	@Override
-	protected void b() {
-		super.b();
-		user = (VZyUser) a(USER_PARAM);
+	protected void readParams() {
+		super.readParams();
+		user = (VZyUser) getParam(USER_PARAM);
 	}
 
 	boolean pendingSubmit = false;
@@ -65,9 +65,9 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 	int typeIndex = 0;
 
 	@Override
-	protected void a() {
-		super.a();
-		a("\u6ce8\u518c");
+	protected void initView() {
+		super.initView();
+		setTitleText("\u6ce8\u518c");
 		inviteEdit.addTextChangedListener(new InviteCodeWatcher(this));
 
 		// Province, city and county IDs are reset to 0 before any region is chosen.
@@ -88,7 +88,7 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 
 	final void loadProvinces() {
 
-		com.v.zy.mobile.AppContext.getApiClient().getProvinces("h",
+		com.v.zy.mobile.AppContext.getApiClient().getProvinceList("h",
 				new ProvinceListCallback(this, this));
 	}
 
@@ -96,12 +96,12 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 		VZyProvince province = (VZyProvince) provinces.get(index);
 		com.v.zy.mobile.AppContext
 				.getApiClient()
-				.getCities("h", province,
-						new CityListCallback(this, o(), province));
+				.getCityList("h", province,
+						new CityListCallback(this, getHostActivity(), province));
 	}
 
 	private void onCitySelected(VZyCity city) {
-		com.v.zy.mobile.AppContext.getApiClient().getCounties("h", city,
+		com.v.zy.mobile.AppContext.getApiClient().getLocalInfoList("h", city,
 				new CountyListCallback(this, this));
 	}
 

@@ -53,8 +53,8 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity {
 			new VParamKey(null);
 	
 	@Override
-	protected void onLoadParams() {
-		super.onLoadParams();
+	protected void readParams() {
+		super.readParams();
 		// onInitViews reads article without a null check, so callers must always supply this
 		// param.
 		article = (VZyArticle)getParam(articleParamKey);
@@ -84,8 +84,8 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity {
 	
 	
 	@Override
-	protected void onInitViews() {
-		super.onInitViews();
+	protected void initView() {
+		super.initView();
 		setTitleText("文章详情");
 		
 		List<String> gradeList = Arrays.asList(this.getResources()

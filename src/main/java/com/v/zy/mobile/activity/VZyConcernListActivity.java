@@ -32,7 +32,7 @@ import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.listener.VAdapterListener;
 import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.listener.VListListener;
-import org.vwork.mobile.ui.listener.VNotificationListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -41,7 +41,7 @@ import org.vwork.utils.base.VParams;
 @VNotificationTag("9026")
 @VLayoutTag(R.layout.list_job_set)
 public class VZyConcernListActivity extends AVVirtualActivity implements
-		VAdapterListener, VListListener, VNotificationListener {
+		VAdapterListener, VListListener, NotificationListener {
 	
 	@VViewTag(R.id.list)
 	ListView concernList;// 关注列表
@@ -121,7 +121,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 		private TextView pressText;//出版社
 		
 		@Override
-		public void onBind(int relatPosition) {
+		public void bind(int relatPosition) {
 			nameText.setText(books.get(relatPosition).getName());
 			//年级
 			for(VZyGrade grade:(Iterable<VZyGrade>) AppContext.getGradeList()){
@@ -144,7 +144,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 			String imgUrl = getCoverUrl(relatPosition);// 图片链接地址
 			// A null URL means the book has no cover image, so the placeholder is shown.
 			if (imgUrl != null) {
-				MyBitmapUtils.displayImage(getPageContext(),
+				MyBitmapUtils.display(getContext(),
 						coverImage, imgUrl, R.drawable.img_answer, R.drawable.img_answer);
 			} else {
 				coverImage.setImageResource(R.drawable.img_answer);
@@ -181,7 +181,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	}
 
 	@Override
-	public VAdapterItem createItem(View row, int type, int relatPosition) {
+	public VAdapterItem createViewHolder(View row, int type, int relatPosition) {
 		return new ConcernItemHolder();
 	}
 	

@@ -73,8 +73,8 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	public static final VParamKey bookListKey = new VParamKey(null);//书本列表
 
 	@Override
-	protected void onLoadParams() {
-		super.onLoadParams();
+	protected void readParams() {
+		super.readParams();
 		// Sorts the passed-in list in place, so the caller's VZyBookList is reordered too.
 		books = (VZyBookList) getParam(bookListKey);
 		ApplyTimeComparator comparator = new ApplyTimeComparator();
@@ -85,8 +85,8 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	}
 
 	@Override
-	protected void onInitViews() {
-		super.onInitViews();
+	protected void initView() {
+		super.initView();
 		setTitleText("已下载答案");
 		
 		((BaseAdapter) bookListView.getAdapter())
@@ -182,7 +182,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	}
 
 	@Override
-	public VAdapterItem createItem(View row, int type, int relatPosition) {
+	public VAdapterItem createViewHolder(View row, int type, int relatPosition) {
 		return new DeleteItemHolder();
 	}
 	
@@ -216,7 +216,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 		private TextView likeNumText;//关注次数
 		@Override
 		@TargetApi(16)
-		public void onBind(int relatPosition) {
+		public void bind(int relatPosition) {
 			VZyBook book = (VZyBook) books.get(relatPosition);
 			// Every field is reset on each bind because list rows are recycled.
 			itemLayout.setBackgroundDrawable(null);
@@ -224,7 +224,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 			// 封面
 			String imgUrl = getCoverUrl(relatPosition);// 图片链接地址
 			if (imgUrl != null) {
-				MyBitmapUtils.displayImage(getPageContext(),
+				MyBitmapUtils.display(getContext(),
 						coverImage, imgUrl, R.drawable.img_answer, R.drawable.img_answer);
 			} else {
 				coverImage.setImageResource(R.drawable.img_answer);

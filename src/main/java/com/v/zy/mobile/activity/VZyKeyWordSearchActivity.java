@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.v.zy.R;
-import com.v.zy.mobile.DM;
+import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.dialog.VZySelectItemDialog;
 import com.v.zy.mobile.listener.OnSearchListener;
 import com.v.zy.mobile.util.MyBitmapUtils;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 
 import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.listener.VItemClickListener;
-import org.vwork.mobile.ui.listener.VListAdapterListener;
-import org.vwork.mobile.ui.listener.VNotificationListener;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -48,7 +48,7 @@ import org.vwork.utils.base.VParamKey;
 @VNotificationTag("9024")
 public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		implements OnScrollListener, OnSearchListener,
-		VListAdapterListener, VNotificationListener {
+		VAdapterListener, NotificationListener {
 
 	public final static VParamKey BOOK_LIST_PARAM = new VParamKey(null);
 	
@@ -145,8 +145,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
     private String barCode = null;
     
 	@Override
-	protected void loadIntentExtras() {
-		super.loadIntentExtras();
+	protected void readParams() {
+		super.readParams();
 
 		bookList = (VZyBookList)getParam(BOOK_LIST_PARAM);
 		
@@ -191,8 +191,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		
 		if(!TextUtils.isEmpty(title)){
 			titleText.setText(title);
@@ -210,7 +210,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		//初始化教材版本text  未输入版本，selectedVersionIndex为0
 		if(selectedVersionIndex!=-1){
-			typeText.setText(((VZyBookVersion) DM.getBookVersionList().get(selectedVersionIndex)).getName());
+			typeText.setText(((VZyBookVersion) AppContext.getBookVersionList().get(selectedVersionIndex)).getName());
 		}
 		
 		resultListView.setOnScrollListener(this);
@@ -229,10 +229,10 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			
 			//显示所选的年级和科目
 			if(selectedGradeIndex!=-1){
-				gradeText.setText(((VZyGrade) DM.getGradeList().get(selectedGradeIndex)).getName());
+				gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getName());
 			}
 			if(selectedSubjectIndex!=-1){
-				subjectText.setText(((VZySubject) DM.getSubjectList().get(selectedSubjectIndex)).getName());
+				subjectText.setText(((VZySubject) AppContext.getSubjectList().get(selectedSubjectIndex)).getName());
 			}
 			
 			filterBooks();
@@ -278,20 +278,20 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		//获取上方上面各项选择要过滤的id。只显示选中的
 		long gradeId = -1;
 		if (selectedGradeIndex != -1)
-			gradeId = ((VZyGrade) DM.getGradeList().get(selectedGradeIndex)).getId();
+			gradeId = ((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getId();
 		
 		long subjectId = -1;
 		System.out.println("select subject " + selectedSubjectIndex);
 		if (selectedSubjectIndex != -1)
-			subjectId = ((VZySubject) DM.getSubjectList().get(selectedSubjectIndex)).getId();
+			subjectId = ((VZySubject) AppContext.getSubjectList().get(selectedSubjectIndex)).getId();
 		
 		long versionId = -1;
 		if (selectedVersionIndex != -1)
-			versionId = Long.valueOf(((VZyBookVersion) DM.getBookVersionList().get(selectedVersionIndex)).getId());
+			versionId = Long.valueOf(((VZyBookVersion) AppContext.getBookVersionList().get(selectedVersionIndex)).getId());
 
 		long volumesId = -1;
 		if (selectedVolumesIndex != -1)
-			volumesId = ((VZyVolumes) DM.getVolumesList().get(selectedVolumesIndex)).getId();
+			volumesId = ((VZyVolumes) AppContext.getVolumesList().get(selectedVolumesIndex)).getId();
 
 		// A filter id of -1 means that dimension is not filtered. For example, gradeId 3 with the
 		// others at -1 keeps every book whose grade id is 3.
@@ -318,7 +318,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		// Adding a book requires login. Bar-code sessions go to the series scan screen, and the
 		// others go to the add-book screen with addBookIndex as the sort.
 		if(view == addBookLayout || view == addBookButton){
-			if(DM.isLoggedIn()){
+			if(AppContext.isLoggedIn()){
 				if(!TextUtils.isEmpty(barCode)){
 					openActivity(VZyScanSeriesActivity.class);
 					return;
@@ -342,7 +342,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	protected void onSearchRequested(String text) {
+	protected void onSearch(String text) {
 
 		if (searchMode == 1) {
 			searchByBarCode();
@@ -388,8 +388,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		noMoreData = false;
 
 		// A user id of -1 is sent when no one is logged in.
-		DM.getService().searchBooks("h", param, lastIndex,
-				DM.isLoggedIn() ? DM.getCurrentUser().getId() : -1,
+		AppContext.getApiClient().searchBooks("h", param, lastIndex,
+				AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1,
 				new SearchBookCallback(this, this, param));
 
 	}
@@ -402,7 +402,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			VZyBook param = new VZyBook();
 			param.setBarCode(barCode);
 
-			DM.getService().searchBooksByBarCode(param, DM.isLoggedIn() ? DM.getCurrentUser().getId() : -1, "h", new BarCodeSearchCallback(this, this));
+			AppContext.getApiClient().searchBookByBarCode(param, AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1, "h", new KeyWordBarCodeSearchCallback(this, this));
 
 		}
 	}
@@ -419,9 +419,9 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			if (resultBooks != null)
 				count = resultBooks.size();
 		} else if (viewGroup == prevListView) {
-			count = DM.getGradeList().getCount();
+			count = AppContext.getGradeList().getCount();
 		} else if (viewGroup == nextListView) {
-			count = DM.getVolumesList().getCount();
+			count = AppContext.getVolumesList().getCount();
 		}
 		return count;
 	}
@@ -449,8 +449,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		if (selectedVolumesIndex == -1) {
 			selectedVolumesIndex = 0;
 		}
-		gradeText.setText(((VZyGrade) DM.getGradeList().get(selectedGradeIndex)).getName());
-		volumesText.setText(((VZyVolumes) DM.getVolumesList().get(selectedVolumesIndex)).getName());
+		gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getName());
+		volumesText.setText(((VZyVolumes) AppContext.getVolumesList().get(selectedVolumesIndex)).getName());
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		@Override
 		public void bind(int position) {
-			nameText.setText(((VZyGrade) DM.getGradeList().get(position)).getName());
+			nameText.setText(((VZyGrade) AppContext.getGradeList().get(position)).getName());
 			if(position == selectedGradeIndex){
 				setSelectedState(true);
 			}else{
@@ -518,7 +518,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		@Override
 		public void bind(int position) {
-			nameText.setText(((VZyVolumes) DM.getVolumesList().get(position)).getName());
+			nameText.setText(((VZyVolumes) AppContext.getVolumesList().get(position)).getName());
 			if(position == selectedVolumesIndex){
 				setSelectedState(true);
 			}else{
@@ -587,7 +587,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		// Paging reuses currentBook as the query, so it depends on the "BOOK" extra. pageIndex is
 		// used and then advanced, so each call asks for the following page.
 		currentBook.setPage(pageIndex++);
-		DM.getService().searchBooks("h", currentBook, lastIndex, DM.isLoggedIn() ? DM.getCurrentUser().getId() : -1,
+		AppContext.getApiClient().searchBooks("h", currentBook, lastIndex, AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1,
 				new LoadMoreCallback(this, this));		
 	}
 	
@@ -635,7 +635,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			nameText.setText(b.getName());
 
 			gradeText.setText(getGradeName(position));
-			for(VZySubject subject : (Iterable<VZySubject>) DM.getSubjectList()){
+			for(VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()){
 				if(subject.getId() == b.getSubjectId()){
 					subjectText.setText(subject.getName());
 				}
@@ -645,7 +645,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			// The press line shows the volume name looked up by volumes id, and it is shown only
 			// when the book has a press value.
 			if ( b.getPress()!=null){
-				pressText.setText(((VZyVolumes) DM.getVolumesMap().get(b.getVolumesId())).getName());	
+				pressText.setText(((VZyVolumes) AppContext.getVolumesMap().get(b.getVolumesId())).getName());	
 			}else{
 				pressText.setVisibility(View.GONE);
 			}
@@ -699,9 +699,9 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		VZyBook b = (VZyBook) resultBooks.get(position);
 		String url = null;
 		if (b.hasCoverPhotoThumbnail()) {
-			url = DM.THUMBNAIL_URL_PREFIX + b.getCoverPhotoThumbnail();
+			url = AppContext.bookPhotoThumbUrl + b.getCoverPhotoThumbnail();
 		} else if (b.hasCoverPhoto()) {
-			url = DM.PHOTO_URL_PREFIX + b.getCoverPhoto();
+			url = AppContext.bookPhotoUrl + b.getCoverPhoto();
 		}
 		return url;
 	}
@@ -711,18 +711,18 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	 * version. A type of 0 sets the grade.
 	 */
 	@Override
-	public void onSelectionChanged(int selection, int type) {
+	public void onSelected(int selection, int type) {
 		if (type == 0) { //grade
 			this.selectedGradeIndex = selection;
-			gradeText.setText(((VZyGrade) DM.getGradeList().get(selection)).getName());
+			gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selection)).getName());
 			filterBooks();
 		} else if (type == 2) { //subject
 			selectedSubjectIndex = selection;
-			subjectText.setText(((VZySubject) DM.getSubjectList().get(selection)).getName());
+			subjectText.setText(((VZySubject) AppContext.getSubjectList().get(selection)).getName());
 			filterBooks();
 		} else if (type == 12) { //type book_version
 			selectedVersionIndex = selection;
-			typeText.setText(((VZyBookVersion) DM.getBookVersionList().get(selection)).getName());
+			typeText.setText(((VZyBookVersion) AppContext.getBookVersionList().get(selection)).getName());
 			filterBooks();
 		}
 	}
@@ -731,7 +731,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	 * Returns "全部年级" when the book's grade id is not in the grade list.
 	 */
 	private String getGradeName(int position) {
-		VZyGradeList list = DM.getGradeList();
+		VZyGradeList list = AppContext.getGradeList();
 		long gradeId = ((VZyBook) resultBooks.get(position)).getGradeId();
 		String gradeName = "全部年级";
 		for (VZyGrade g : (Iterable<VZyGrade>) list) {

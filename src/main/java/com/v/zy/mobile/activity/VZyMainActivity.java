@@ -35,9 +35,9 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.vwork.app.callback.ActivityCallback;
+import org.vwork.common.callback.ActivityCallback;
 import org.vwork.mobile.ui.listener.OnPageFragmentEventListener;
-import org.vwork.mobile.ui.listener.VClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.listener.VPageAdapter;
 import org.vwork.mobile.ui.listener.VPageChangedListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
@@ -57,7 +57,7 @@ import org.vwork.utils.base.VParamKey;
 		"9057", "9001", "9064" })
 public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		ShareListener, ErrorCorrectionListener,
-		ActivityCallback, VPageChangedListener, VClickListener,
+		ActivityCallback, VPageChangedListener, ViewClickListener,
 		VPageAdapter, OnPageFragmentEventListener {
 
 	public static final VParamKey paramKey = new VParamKey(null);
@@ -91,8 +91,8 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	Timer timer;
 
 	@Override
-	public void onMessage(String name, Object object) {
-		super.onMessage(name, object);
+	public void postEvent(String name, Object object) {
+		super.postEvent(name, object);
 
 	}
 
@@ -108,8 +108,8 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	}
 
 	@Override
-	protected void initMainUi() {
-		super.initMainUi();
+	protected void initView() {
+		super.initView();
 		VZyGetLoginInfoUtil.getLoginInfo(this);
 		unfinishedShown = false;
 
@@ -161,7 +161,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 
 			@Override
 			public void onClick(View view) {
-				openActivity(VZyAdviceFragmentActivity.class);
+				openActivity(VZyAdviceActivity.class);
 			}
 		});
 
@@ -230,7 +230,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 					// event, then clear user data.
 					slidingMenu.c();
 					mainPager.setCurrentItem(0);
-					MobclickAgent.onEvent(getActivityContext(), "zy_set");
+					MobclickAgent.onEvent(getContext(), "zy_set");
 					clearUserData();
 				}
 			}
@@ -241,7 +241,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 			@Override
 			public void onClick(View v) {
 				if (AppContext.isLoggedIn())
-					openActivity(VPersonalInfoActivity.class);
+					openActivity(VZyPersonalInfoActivity.class);
 				else
 					openActivity(VZyOtherLoginActivity.class);
 			}
@@ -270,7 +270,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		vigourText.setText(user.getScore() + "");
 		gradeText.setText(AppContext.getCurrentUser().getGrade().getName());
 		if (user.hasHeadPortrait()) {
-			MyBitmapUtils.displayImage(getActivityContext(), headImage, AppContext.headPhotoUrl
+			MyBitmapUtils.display(getContext(), headImage, AppContext.headPhotoUrl
 					+ user.getHeadPortrait(),
 					R.drawable.img_persion_info_head_bg,
 					R.drawable.img_persion_info_head_bg);
@@ -366,7 +366,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		} else if (name.equals("9057")) {
 			if (AppContext.isLoggedIn()) {
 				mainPager.setCurrentItem(1);
-				MobclickAgent.onEvent(getActivityContext(), "new_book");
+				MobclickAgent.onEvent(getContext(), "new_book");
 			} else {
 				openActivity(VZyOtherLoginActivity.class);
 			}
@@ -392,23 +392,23 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	public void onClick(View v) {
 		if (v == bottomButtons[0]) {
 			mainPager.setCurrentItem(0);
-			MobclickAgent.onEvent(getActivityContext(), "zy_set");
+			MobclickAgent.onEvent(getContext(), "zy_set");
 		} else if (v == bottomButtons[1]) {
 			if (AppContext.isLoggedIn()) {
 				mainPager.setCurrentItem(1);
-				MobclickAgent.onEvent(getActivityContext(), "new_book");
+				MobclickAgent.onEvent(getContext(), "new_book");
 			} else {
 				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == bottomButtons[2]) {
 			if (AppContext.isLoggedIn()) {
 				mainPager.setCurrentItem(2);
-				MobclickAgent.onEvent(getActivityContext(), "exchange_gift");
+				MobclickAgent.onEvent(getContext(), "exchange_gift");
 			} else {
 				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == bottomButtons[3]) {
-			openActivity(VZyAdviceFragmentActivity.class);
+			openActivity(VZyAdviceActivity.class);
 		}
 
 	}
@@ -438,7 +438,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	// logout check reads: class, student and catalog too. "9026" is sent only after every reset is
 	// done.
 	private void clearUserData() {
-		AppContext.getDataStore().clear();
+		AppContext.getDbHelper().clear();
 		AppContext.setCurrentUser((VZyUser) null);
 		AppContext.setVoteBookIds(new VZyVoteList());
 		HashMap<String, Object> typeMap = new HashMap<String, Object>();
@@ -471,11 +471,11 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		AppContext.setAnswerMap(answerMap);
 		HashMap<String, Object> catalogMap = new HashMap<String, Object>();
 		AppContext.setCatalogMap(catalogMap);
-		onMessage("9026", null);
+		postEvent("9026", null);
 	}
 
 	@Override
-	public void onVersionCheck(int result, Object data) {
+	public void onAction(int result, Object data) {
 		// Result 2 opens a dialog in state 4, and confirming it does nothing. Result 3 shows a
 		// toast, and other results are ignored.
 		if (result == 2) {
@@ -491,15 +491,15 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		if (uploadState == 1) {
 			openActivity(VZyUploadingTaskActivity.class);
 			mainPager.setCurrentItem(2);
-			MobclickAgent.onEvent(getActivityContext(), "energy_work");
+			MobclickAgent.onEvent(getContext(), "energy_work");
 		} else if (uploadState == 2) {
 			openActivity(VZyUploadingTestPaperTaskActivity.class);
 			mainPager.setCurrentItem(2);
-			MobclickAgent.onEvent(getActivityContext(), "energy_work");
+			MobclickAgent.onEvent(getContext(), "energy_work");
 		} else if (uploadState == 3) {
 			slidingMenu.c();
 			mainPager.setCurrentItem(0);
-			MobclickAgent.onEvent(getActivityContext(), "zy_set");
+			MobclickAgent.onEvent(getContext(), "zy_set");
 			clearUserData();
 		} else if (uploadState == 4) {
 		}
@@ -514,46 +514,46 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	}
 
 	@Override
-	public void onShareTargetSelected(int id) {
+	public void onShareItemSelected(int id) {
 		// Ids 0 and 1 share to Qzone and QQ, ids 2 and 3 to WeChat. Each id first needs its
 		// content to be present, and any other id does nothing.
 		if (id == 0) {
-			if (ShareManager.getInstance().qqShareContent == null) {
+			if (ShareManager.getInstance().qqApi == null) {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
-				MobclickAgent.onEvent(getActivityContext(), "qzone_share_setting");
+				MobclickAgent.onEvent(getContext(), "qzone_share_setting");
 				AppContext.qqShareHelper.shareToQzone(
 						this,
 						ShareManager.getInstance().buildQqShareParams(true),
 						this);
 			}
 		} else if (id == 1) {
-			if (ShareManager.getInstance().qqShareContent == null) {
+			if (ShareManager.getInstance().qqApi == null) {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
-				MobclickAgent.onEvent(getActivityContext(), "qq_share_setting");
-				AppContext.qqShareHelper.shareToQq(
+				MobclickAgent.onEvent(getContext(), "qq_share_setting");
+				AppContext.qqShareHelper.shareToQQ(
 						this,
 						ShareManager.getInstance().buildQqShareParams(false),
 						this);
 			}
 		} else if (id == 2) {
-			if (ShareManager.getInstance().weChatShareContent == null) {
+			if (ShareManager.getInstance().wxApi == null) {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
-				MobclickAgent.onEvent(getActivityContext(), "moments_share_setting");
+				MobclickAgent.onEvent(getContext(), "moments_share_setting");
 				// The static shareMode and shareTarget are set before the launcher is created.
-				ShareManager.shareMode = 1;
-				ShareManager.shareTarget = 2;
+				ShareManager.shareType = 1;
+				ShareManager.shareScene = 2;
 				new ShareLauncher(this, 0);
 			}
 		} else if (id == 3) {
-			if (ShareManager.getInstance().weChatShareContent == null) {
+			if (ShareManager.getInstance().wxApi == null) {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
-				MobclickAgent.onEvent(getActivityContext(), "wechat_share_setting");
-				ShareManager.shareMode = 1;
-				ShareManager.shareTarget = 0;
+				MobclickAgent.onEvent(getContext(), "wechat_share_setting");
+				ShareManager.shareType = 1;
+				ShareManager.shareScene = 0;
 				new ShareLauncher(this, 1);
 			}
 		}
@@ -561,7 +561,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	}
 
 	@Override
-	public void onShareResult(int target, Object data) {
+	public void onComplete(int target, Object data) {
 		// Only targets 4 and 3 are reported, as (2, 1) and (3, 1).
 		if (target == 4) {
 			ShareManager.getInstance().reportShare(2, 1);
@@ -571,7 +571,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void onError(String message) {
 		// message must be non-null. A message containing this text is replaced before the toast.
 		if (message.contains("打开浏览器失败"))
 			message = "你未安装QQ";
@@ -587,5 +587,5 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	}
 
 	@Override
-	public void onEmptyCallback() {}
+	public void onCancel() {}
 }

@@ -26,7 +26,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.v.zy.R;
 import com.v.zy.mobile.AVUMActivity;
-import com.v.zy.mobile.VZyData;
+import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.VZyException;
 import com.v.zy.mobile.dialog.VZyDownloadAnswerDialog;
 import com.v.zy.mobile.dialog.VZyDownloadUserAnswerDialog;
@@ -59,6 +59,7 @@ import com.v.zy.model.VZySubject;
 import com.v.zy.model.VZyUserAnswer;
 import com.v.zy.model.VZyUserAnswerList;
 import com.v.zy.model.VZyUserAnswerPathList;
+import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.ShareManager;
 import com.v.zy.other.WeChatShare;
 
@@ -68,10 +69,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.vwork.common.listener.KeyboardListener;
-import org.vwork.mobile.ui.AdapterItem;
-import org.vwork.mobile.ui.delegate.AdapterDelegate;
-import org.vwork.mobile.ui.delegate.ItemClickDelegate;
-import org.vwork.mobile.ui.delegate.NotificationDelegate;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.delegate.ViewTypeDelegate;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
@@ -88,7 +89,7 @@ import org.vwork.utils.base.VParamKey;
         { "9021", "9046" })
 public class VZyPracticePageActivity extends AVUMActivity implements ShareDialogListener,
 		ErrorCorrectionListener, DownloadCancelListener, UserAnswerSelectListener, KeyboardListener,
-		AdapterDelegate, ViewTypeDelegate, NotificationDelegate {
+		VAdapterListener, ViewTypeDelegate, NotificationListener {
 
 	// 返回按钮
 	@VViewTag(R.id.btn_back)
@@ -237,19 +238,19 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 
 	@Override
-	protected void initParams() {
-		super.initParams();
+	protected void readParams() {
+		super.readParams();
 		book = (VZyBook) getParam(BOOK_PARAM);
 		// Any non-null source value counts. On resume it causes a user info refresh for logged-in
 		// users.
 		hasSource = (String) getParam(SOURCE_PARAM) != null;
 		// Concern state comes from the locally held concern map and is false when the user is
 		// logged out.
-		concerned = VZyData.isLoggedIn() ? VZyData.getConcernMap().containsKey(
+		concerned = AppContext.isLoggedIn() ? AppContext.getTypeMap().containsKey(
 				book.getId()) : false;
 
 		// onErrorCorrectionSubmit reads the book id back through VZyData.getCurrentBook.
-		VZyData.setCurrentBook(book);
+		AppContext.setCurrentBook(book);
 		
 		 SharedPreferences settings=getSharedPreferences("first_book_info", 0);  
 		 // The preference is shared by all books and defaults to false. firstVisit is therefore
@@ -275,9 +276,9 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			LogUtils.e("VZyApplyBookType.TAG_BOOK:----------------------");
 			// Type 0 books only show a chapter list. Other types also load standard and user
 			// answers.
-			if (VZyData.getCacheManager()
+			if (AppContext.getDbHelper()
 					.hasChapterList(id)) {
-				chapters = VZyData.getCacheManager()
+				chapters = AppContext.getDbHelper()
 						.getChapterList(id);
 				showChapters();
 
@@ -288,7 +289,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					@Override
 					public void done(Object o, VZyException e) {
 						if (e == null) {
-							VZyData.getCacheManager()
+							AppContext.getDbHelper()
 									.saveChapterList((VZyChapterList) o,
 											id);
 
@@ -300,26 +301,26 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			}
 		} else {
 			LogUtils.e("nonononononono----------------------");
-			if (VZyData
-					.getCacheManager()
+			if (AppContext
+					.getDbHelper()
 					.hasChapterList(id)
-					&& (VZyData.getCacheManager()
-							.hasStandardAnswers(id) || VZyData
-							.getCacheManager()
+					&& (AppContext.getDbHelper()
+							.hasStandardAnswers(id) || AppContext
+							.getDbHelper()
 							.hasUserAnswers(id))) {
 				// 如果已经缓存过则从缓存中拿 更新其他数据
-				chapters = VZyData.getCacheManager()
+				chapters = AppContext.getDbHelper()
 						.getChapterList(id);
-				standardAnswers = VZyData.getCacheManager()
+				standardAnswers = AppContext.getDbHelper()
 						.getStandardAnswers(id);
-				cachedUserAnswers = VZyData
-						.getCacheManager().getUserAnswers(id);
+				cachedUserAnswers = AppContext
+						.getDbHelper().getUserAnswers(id);
 				refreshAnswerViews(standardAnswers, cachedUserAnswers);
 				LogUtils.e("mChapterList----------------------" + chapters);
 			}
 			// This request is always sent for books of any type other than 0, even when the cache
 			// above already filled the views.
-			VZyData.getApi().requestBookAnswers("h", id, new VZyCallback() {
+			AppContext.getApiClient().requestBookAnswers("h", id, new VZyCallback() {
 				@Override
 				public void done(Object o, final VZyException ex) {
 					if (ex == null) {
@@ -383,10 +384,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		titleText.setText(book.getName());
 		// Shows an empty string when no volumes are loaded.
 		versionText
-				.setText(VZyData.getVolumes() != null
-						&& VZyData.getVolumes().size() > 0 ? VZyData
-						.getVolumes()
-						.get(book.getVolumesId())
+				.setText(AppContext.getVolumesMap() != null
+						&& AppContext.getVolumesMap().size() > 0 ? ((VZyVolumes) AppContext
+						.getVolumesMap()
+						.get(book.getVolumesId()))
 						.getName() : "");
 		gradeText.setText(getGradeName(book.getGradeId()));
 		subjectText.setText(getSubjectName(book.getSubjectId()));
@@ -401,15 +402,15 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 		// The thumbnail is preferred. Without one, the full cover URL is used, which is only the
 		// base URL when the book has no cover at all.
-		String imageUrl = book.hasCoverPhotoThumbnail() ? VZyData.coverThumbnailUrl
+		String imageUrl = book.hasCoverPhotoThumbnail() ? AppContext.bookPhotoThumbUrl
 				+ book.getCoverPhotoThumbnail()
-				: VZyData.coverPhotoUrl
+				: AppContext.bookPhotoUrl
 						+ (book.hasCoverPhoto() ? book.getCoverPhoto()
 								: "");
-		MyBitmapUtils.display(getActivityContext(), headImage, imageUrl,
+		MyBitmapUtils.display(getContext(), headImage, imageUrl,
 				R.drawable.img_loading, R.drawable.img_no_read);
-		if (hasSource && VZyData.isLoggedIn()) {
-			VZyData.getApi().refreshUserInfo("h", VZyData.getUser().getId(),
+		if (hasSource && AppContext.isLoggedIn()) {
+			AppContext.getApiClient().refreshUserInfo("h", AppContext.getCurrentUser().getId(),
 					null);
 		}
 	}
@@ -465,8 +466,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				// 有标准答案
 				
 				
-				long size = VZyData
-						.getCacheManager().getStandardAnswerDownloadSize(book.getId());
+				long size = AppContext
+						.getDbHelper().getStandardAnswerDownloadSize(book.getId());
 				LogUtils.e("数据接口--------------------------------------：" + size);
 				// A stored size of zero or less means nothing has been downloaded yet, so the
 				// download button is offered.
@@ -494,12 +495,12 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				downloadBt1.setVisibility(View.GONE);
 				downloadNo1Bt.setVisibility(View.GONE);
 			} else {
-				long size = VZyData
-				.getCacheManager().getUserAnswerDownloadSize(book.getId());
+				long size = AppContext
+				.getDbHelper().getUserAnswerDownloadSize(book.getId());
 		       LogUtils.e("数据接口--------------------------------------：" + size);
 				if(size>0){
-					VZyUserAnswerList  userAnswerListCache = VZyData
-							.getCacheManager().getDownloadedUserAnswers(book.getId());
+					VZyUserAnswerList  userAnswerListCache = AppContext
+							.getDbHelper().getDownloadedUserAnswers(book.getId());
 					// Equal counts mean every user answer is already on disk. Otherwise the
 					// downloaded ones are pre-entered in selectedAnswers, which is the map handed
 					// to the selection dialog.
@@ -532,14 +533,14 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private String getSubjectName(long id) {
-		for (VZySubject s : VZyData.getSubjects())
+		for (VZySubject s : AppContext.getSubjectList())
 			if (s.getId() == id)
 				return s.getName();
 		return "未知";
 	}
 
 	private String getGradeName(long id) {
-		for (VZyGrade g : VZyData.getGrades())
+		for (VZyGrade g : AppContext.getGradeList())
 			if (id == g.getId())
 				return g.getName();
 		return "未知";
@@ -593,44 +594,44 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				return;
 			}
 			lastClickTime = curTime;
-			if (VZyData.isLoggedIn()) {
+			if (AppContext.isLoggedIn()) {
 				// The request is skipped while the page is closing or another load is running.
 				if (!isFinishing() && !isLoading())
 					toggleConcern();
 			} else
-				launch(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 		} else if (v == firstImage) {
 			firstImage.setVisibility(View.GONE);
 		} else if (v == coverLayout) {
 			startActivity(createIntent(VZyShowSingleImageActivity.class,createParams(
-					VZyShowSingleImageActivity.imageUrl, VZyData.coverPhotoUrl
+					VZyShowSingleImageActivity.imageUrl, AppContext.bookPhotoUrl
 							+ book.getCoverPhoto())));
 		} else if (v == uploadLayout || v ==  uploadInAnswerLayout || v == bottomButtons[2]) {
-			if (VZyData.isLoggedIn()) {
+			if (AppContext.isLoggedIn()) {
 				ForbiddenUploadUtil.startIfAllowed(this,1,createParams(
 						VZyAddBookAnswerWorkActivity.KEY_BOOK,
 						book).set(VZyAddBookAnswerWorkActivity.KEY_MODE,
 						1));
 			} else {
-				launch(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == bottomButtons[4]) {
 			// 投诉
 			startActivity(createIntent(VZyBookComplainActivity.class,createParams(
 					VZyBookComplainActivity.BOOK_KEY, book.getId())));
 		} else if (v == bottomButtons[1]) {
-			if (VZyData.isLoggedIn()) {
+			if (AppContext.isLoggedIn()) {
             	openDialog(new VZyShareDialog(null,
 					this));
             } else {
-				launch(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == bottomButtons[3]) {
 			// 纠错
-			if (VZyData.isLoggedIn()) {
+			if (AppContext.isLoggedIn()) {
 				openDialog(new VZyErrorCorrectionDialog(this));
 			} else {
-				launch(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == downloadBt) {
 			downloadStandardAnswers();
@@ -648,8 +649,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 	
 	private void onUserAnswerDownloadClick() {
-		if (!VZyData.isLoggedIn()) {
-			launch(VZyOtherLoginActivity.class);
+		if (!AppContext.isLoggedIn()) {
+			openActivity(VZyOtherLoginActivity.class);
 			return;
 		}
 		// A single user answer downloads directly. With more than one, the dialog lets the user
@@ -663,8 +664,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	
 	
 	private void downloadStandardAnswers() {
-		if (!VZyData.isLoggedIn()) {
-			launch(VZyOtherLoginActivity.class);
+		if (!AppContext.isLoggedIn()) {
+			openActivity(VZyOtherLoginActivity.class);
 			return;
 		}
 		
@@ -695,8 +696,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private void downloadUserAnswers(VZyUserAnswerList answers) {
-		if (!VZyData.isLoggedIn()) {
-			launch(VZyOtherLoginActivity.class);
+		if (!AppContext.isLoggedIn()) {
+			openActivity(VZyOtherLoginActivity.class);
 			return;
 		}
 		
@@ -761,7 +762,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		final VZyStandardAnswer answer = standardAnswers.get(answerIndex);
 		// When the path request fails, nothing further is scheduled, so the run ends at this
 		// answer.
-		VZyData.getApi().requestStandardAnswerPaths("h", answer,
+		AppContext.getApiClient().getStandardAnswer("h", answer,
 				new VZyCallback() {
 
 			@Override
@@ -796,7 +797,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		if(downloadCancelled) {
 			return;
 		}
-			dUtil.download(VZyData.standardAnswerImageUrl + paths[pageIndex],
+			dUtil.download(AppContext.standardAnswerUrl + paths[pageIndex],
 					new DImageLoaderCallback() {
 				@Override
 						public void exceptionThrowed(VZyException e,
@@ -866,7 +867,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						} else {
 							// The whole list is finished. The dialog closes, the flags reset, and
 							// the button switches to the downloaded state.
-							dialog.dismiss();
+							dialog.dismissDialog();
 							totalProgress = 0;
 							answerIndex = 0;
 							doneCount = 0;
@@ -889,7 +890,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		if(downloadCancelled) {
 			return;
 		}
-		dUtil.download(VZyData.userAnswerImageUrl + paths.get(pageIndex).getAnswer(),
+		dUtil.download(AppContext.answerUrl + paths.get(pageIndex).getAnswer(),
 				new DImageLoaderCallback() {
 			@Override
 					public void exceptionThrowed(VZyException e,
@@ -955,7 +956,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 							}
 						}, 100);
 					} else {
-						dialog.dismiss();
+						dialog.dismissDialog();
 						totalProgress = 0;
 						answerIndex = 0;
 						doneCount = 0;
@@ -975,10 +976,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private void submitBookComplaint(int type) {
-		VZyData
-				.getApi().complainBook(
+		AppContext
+				.getApiClient().complainBook(
 						"h",
-						VZyData.getUser().getId(),
+						AppContext.getCurrentUser().getId(),
 						book.getId(), book.getName(), type,
 						new VZyCallback() {
 							@Override
@@ -997,20 +998,20 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		// or 9046 arrives in onReceiveNotification, and that is also where the button text
 		// refreshes.
 		VZyConcern c = new VZyConcern();
-		c.setUid(VZyData
-				.getUser().getId());
+		c.setUid(AppContext
+				.getCurrentUser().getId());
 		c.setBookId(book.getId());
 		if (concerned)
-			VZyData
-					.getApi().cancelConcern("h", c,
+			AppContext
+					.getApiClient().cancelConcern("h", c,
 							new VZyCallback(this) {
 								@Override
 								public void done(Object o, VZyException e) {
 								}
 							});
 		else
-			VZyData
-					.getApi().addConcern("h", c,
+			AppContext
+					.getApiClient().addConcern("h", c,
 							new VZyCallback(this) {
 								@Override
 								public void done(Object o, VZyException e) {
@@ -1021,13 +1022,13 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@Override
-	public void onReceiveNotification(String type, Object data) {
+	public void onNotification(String type, Object data) {
 		// Recomputes concern state from VZyData instead of trusting the local flag. While doing so
 		// it re-saves the current chapter list under this book's id.
 		if (type.equals("9021")||type.equals("9046")) {
-			VZyData.getCacheManager().saveChapterList(
+			AppContext.getDbHelper().saveChapterList(
 					chapters, book.getId());
-			concerned = VZyData.isLoggedIn() ? VZyData.getConcernMap()
+			concerned = AppContext.isLoggedIn() ? AppContext.getTypeMap()
 					.containsKey(book.getId()) : false;
 			refreshConcernState();
 		}
@@ -1041,7 +1042,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@Override
-	public AdapterItem createItem(View v, int type, int viewType) {
+	public VAdapterItem createViewHolder(View v, int type, int viewType) {
 		if (v == chapterList) {
 			// Type 0 books use two row kinds: viewType 0 is a big chapter heading and 1 is a
 			// chapter. Other books use a single checked row kind. getViewTypeCount must stay in
@@ -1129,7 +1130,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		VZyChapter newChapter = new VZyChapter();
 		newChapter.setId(chapter.getId());
 
-		VZyData.getApi().requestChapterAnswers("h", newChapter,
+		AppContext.getApiClient().requestChapterAnswers("h", newChapter,
 				new VZyCallback(this) {
 					@Override
 					public void done(Object o, VZyException e) {
@@ -1169,7 +1170,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@VLayoutTag(R.layout.big_chapter_list_item)
-	public class BigChapterViewHolder extends AdapterItem {
+	public class BigChapterViewHolder extends VAdapterItem {
 		@VViewTag(R.id.txt_chapter_name)
 		private TextView chapterNameText;
 
@@ -1182,7 +1183,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	
 	
 	@VLayoutTag(R.layout.big_chapter_list_item_check)
-	public class CheckChapterViewHolder extends AdapterItem implements ItemClickDelegate {
+	public class CheckChapterViewHolder extends VAdapterItem implements VItemClickListener {
 		@VViewTag(R.id.txt_chapter_name)
 		private TextView chapterNameText;
 
@@ -1211,7 +1212,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@VLayoutTag(R.layout.chapter_item)
-	public class ChapterViewHolder extends AdapterItem implements ItemClickDelegate {
+	public class ChapterViewHolder extends VAdapterItem implements VItemClickListener {
 		@VViewTag(R.id.txt_chapter_name)
 		private TextView chapterNameText;
 
@@ -1229,8 +1230,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 		@Override
 		public void onItemClick(int position, View view) {
-			if (!VZyData.isLoggedIn()) {
-				launch(VZyOtherLoginActivity.class);
+			if (!AppContext.isLoggedIn()) {
+				openActivity(VZyOtherLoginActivity.class);
 				return;
 			}
 				requestChapterAnswers(position);
@@ -1239,7 +1240,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@VLayoutTag(R.layout.user_answer_item)
-	public class UserAnswerViewHolder extends AdapterItem implements ItemClickDelegate {
+	public class UserAnswerViewHolder extends VAdapterItem implements VItemClickListener {
 
 		// 头像
 		@VViewTag(R.id.img_head)
@@ -1264,7 +1265,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			if (userAnswers.get(position).hasUserHead()) {
 				MyBitmapUtils.display(getContext(),
 						headImage,
-						VZyData.userHeadUrl
+						AppContext.headPhotoUrl
 								+ userAnswers
 										.get(position).getUserHead(),
 						R.drawable.img_loading,
@@ -1285,34 +1286,34 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		// through WeChat with scene 2 and scene 0 respectively. Each choice needs its API object
 		// to be present.
 		if (which == 0) {
-			if (ShareManager.getInstance().tencentApi != null) {
-				MobclickAgent.onEvent(getActivityContext(), "qzone_share_practice");
-				VZyData.tencentShare.shareToQzone(this,
+			if (ShareManager.getInstance().qqApi != null) {
+				MobclickAgent.onEvent(getContext(), "qzone_share_practice");
+				AppContext.qqShareHelper.shareToQzone(this,
 						ShareManager.getInstance().buildShareContent(true, book), this);
 			} else {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			}
 		} else if (which == 1) {
-			if (ShareManager.getInstance().tencentApi != null) {
-				MobclickAgent.onEvent(getActivityContext(), "qq_share_practice");
-				VZyData.tencentShare.shareToQQ(this,
+			if (ShareManager.getInstance().qqApi != null) {
+				MobclickAgent.onEvent(getContext(), "qq_share_practice");
+				AppContext.qqShareHelper.shareToQQ(this,
 						ShareManager.getInstance().buildShareContent(false, book), this);
 			} else {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			}
 		} else if (which == 2) {
-			if (ShareManager.getInstance().wechatApi != null) {
-				MobclickAgent.onEvent(getActivityContext(), "moments_share_practice");
-				ShareManager.shareSource = 4;
+			if (ShareManager.getInstance().wxApi != null) {
+				MobclickAgent.onEvent(getContext(), "moments_share_practice");
+				ShareManager.shareType = 4;
 				ShareManager.shareScene = 2;
 				new WeChatShare(this, book, 0);
 			} else {
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			}
 		} else if (which == 3) {
-			if (ShareManager.getInstance().wechatApi != null) {
-				MobclickAgent.onEvent(getActivityContext(), "wechat_share_practice");
-				ShareManager.shareSource = 4;
+			if (ShareManager.getInstance().wxApi != null) {
+				MobclickAgent.onEvent(getContext(), "wechat_share_practice");
+				ShareManager.shareType = 4;
 				ShareManager.shareScene = 0;
 				new WeChatShare(this, book, 1);
 			} else {
@@ -1322,34 +1323,34 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	@Override
-	public void onShareComplete(final int which, Object data) {
+	public void onComplete(final int which, Object data) {
 		// Only completion codes 4 and 3 are recorded. All other codes are ignored.
 		if (which == 4) {
-			ShareManager.getInstance().recordShare(2,4);
+			ShareManager.getInstance().reportShare(2,4);
 		}else if (which ==3) {
-			ShareManager.getInstance().recordShare(3,4);
+			ShareManager.getInstance().reportShare(3,4);
 		}
 	}
 
 	@Override
-	public void onShareError(String error) {
+	public void onError(String error) {
 		// A failure to open the browser is reported as QQ not being installed. Any other error
 		// text is shown as is.
 		showToast((error.contains("打开浏览器失败")) ? "你未安装QQ" : error);
 	}
 
 	@Override
-	public void onShareCancel() {
+	public void onCancel() {
 	}
 
 	@Override
 	public void onErrorCorrectionSubmit(String content) {
 		VZyErrorCorrection ec = new VZyErrorCorrection();
-		ec.setBookId(VZyData.getCurrentBook()
+		ec.setBookId(AppContext.getCurrentBook()
 				.getId());
-		ec.setUserId(VZyData.getUser().getId());
+		ec.setUserId(AppContext.getCurrentUser().getId());
 		ec.setInfo(content);
-		VZyData.getApi().submitErrorCorrection("h",
+		AppContext.getApiClient().addErrorCorrection("h",
 				ec, new VZyCallback(this) {
 					@Override
 					public void done(Object o, VZyException e) {

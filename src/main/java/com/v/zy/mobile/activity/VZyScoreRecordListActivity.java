@@ -10,8 +10,8 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.model.VZyScoreRecord;
 import com.v.zy.model.VZyScoreRecordList;
 
-import org.vwork.mobile.ui.ItemHolder;
-import org.vwork.mobile.ui.listener.ItemHolderProvider;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
 import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -21,22 +21,22 @@ import org.vwork.utils.base.VParamKey;
  * 我的积分明细页
  */
 @VLayoutTag(R.layout.score_record_list)
-public class VZyScoreRecordListActivity extends AVUMActivity implements ItemHolderProvider, ViewClickListener{
+public class VZyScoreRecordListActivity extends AVUMActivity implements VAdapterListener, ViewClickListener{
 	public static final VParamKey recordListKey = new VParamKey(null);
 	@VViewTag(value=R.id.btn_back,clickable=true)private ImageView backButton;
 	@VViewTag(R.id.txt_score)private TextView scoreView;
 	private VZyScoreRecordList recordList;
 	
 	@Override
-	protected void initParams() {
-		super.initParams();
+	protected void readParams() {
+		super.readParams();
 		// The list comes only from the launch params, so callers must supply it; getItemCount
 		// reads it without a null check.
 		recordList = (VZyScoreRecordList)getParam(recordListKey);
 	}
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		scoreView.setText(getScoreText());
 	}
 	private String getScoreText(){
@@ -49,7 +49,7 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements ItemHold
 		if(v == backButton) finish();
 	}
 	@Override
-	public ItemHolder createItemHolder(View item, int position, int section) {
+	public VAdapterItem createViewHolder(View item, int position, int section) {
 		return new RecordItemHolder();
 	}
 	@Override
@@ -57,7 +57,7 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements ItemHold
 		return recordList.getCount();
 	}
 	@VLayoutTag(R.layout.record_item)
-	public class RecordItemHolder extends ItemHolder {
+	public class RecordItemHolder extends VAdapterItem {
 
 		@VViewTag(R.id.txt_time) private TextView timeView;// 交易时间
 		@VViewTag(R.id.txt_intro) private TextView introView;// 交易说明

@@ -27,9 +27,9 @@ import com.v.zy.model.VZySubject;
 import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.VZyTitle2Activity;
 
-import org.vwork.mobile.ui.ItemHolder;
-import org.vwork.mobile.ui.listener.ItemHolderProvider;
-import org.vwork.mobile.ui.listener.ItemViewClickListener;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
@@ -42,7 +42,7 @@ import org.vwork.utils.base.VParams;
  */
 @VLayoutTag(value=R.layout.search_bar_code,initParent = true)
 @VNotificationTag({ "9024","9056" })
-public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeScanListener, ItemHolderProvider,
+public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeScanListener, VAdapterListener,
 		NotificationListener {
 	public static final VParamKey bookListKey = new VParamKey(null);
 	public static final VParamKey modeKey = new VParamKey(null);
@@ -83,8 +83,8 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 	private boolean guideShown = true;//引导页是否还需显示
 
 	@Override
-	protected void initParams() {
-		super.initParams();
+	protected void readParams() {
+		super.readParams();
 		// This replaces the empty default list with the caller's list, so the caller must pass
 		// one; refreshView and getItemCount call getCount on it.
 		books = (VZyBookList) getParam(bookListKey);
@@ -94,8 +94,8 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		// Mode 1 shows either the guide or the search results; mode 2 shows only the barcode entry
 		// layout.
 		if(mode == 1){
@@ -173,7 +173,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 			if(AppContext.isLoggedIn()){
 				startActivity(newIntent(VZyScanSeriesActivity.class));
 			}else{
-				launch(VZyOtherLoginActivity.class);
+				openActivity(VZyOtherLoginActivity.class);
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 		book.setBarCode(barcode);
 		// -1 is sent as the user id when nobody is logged in.
 		AppContext
-		.getService()
+		.getApiClient()
 		.searchBookByBarCode(
 				book,
 				AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1,
@@ -196,7 +196,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 	 * 适配器
 	 */
 	@Override
-	public ItemHolder createItemHolder(View view, int position, int type) {
+	public VAdapterItem createViewHolder(View view, int position, int type) {
 		return new BookItemHolder();
 	}
 
@@ -206,7 +206,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 	}
 
 	@VLayoutTag(R.layout.book_item_full)
-	public class BookItemHolder extends ItemHolder implements ItemViewClickListener {
+	public class BookItemHolder extends VAdapterItem implements VItemClickListener {
 		@VViewTag(R.id.img_head)
 		private ImageView coverView;
 		@VViewTag(R.id.txt_book_name)
@@ -240,7 +240,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 			String gradeName = getGradeName(position);
 			gradeText.setText(gradeName);
 			// 科目
-			for (VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjects()) {
+			for (VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()) {
 				// The loop does not break, so the last matching subject wins; if none match, the
 				// text is left as it was.
 				if (subject.getId() == book.getSubjectId()) {
@@ -250,8 +250,8 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 			VZySubjectColorUtil.setSubjectColor(book.getSubjectId(),
 					subjectText);
 			// 册
-			VZyVolumes volumes = AppContext.getVolumes() != null
-					? (VZyVolumes) AppContext.getVolumes().get(Long.valueOf(book.getVolumesId())) : null;
+			VZyVolumes volumes = AppContext.getVolumesMap() != null
+					? (VZyVolumes) AppContext.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
 			// A missing volumes map or a missing entry for the book's volumesId shows empty text.
 			pressText
 					.setText(volumes != null ? volumes.getName() : "");
@@ -261,7 +261,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 		}
 
 		@Override
-		public void onItemViewClick(int position, View view) {
+		public void onItemClick(int position, View view) {
 			VZyBook book = (VZyBook) books.get(position);
 			long bookId = book.getId();
 			VZyBook model = new VZyBook();
@@ -278,16 +278,16 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 			String coverUrl = null;
 			// The thumbnail is preferred over the full photo; a book with neither yields null.
 			if (book.hasCoverPhotoThumbnail()) {
-				coverUrl = AppContext.thumbnailUrlPrefix
+				coverUrl = AppContext.bookPhotoThumbUrl
 						+ book.getCoverPhotoThumbnail();
 			} else if (book.hasCoverPhoto()) {
-				coverUrl = AppContext.photoUrlPrefix + book.getCoverPhoto();
+				coverUrl = AppContext.bookPhotoUrl + book.getCoverPhoto();
 			}
 			return coverUrl;
 		}
 
 		private String getGradeName(int position) {
-			VZyGradeList grades = AppContext.getGrades();
+			VZyGradeList grades = AppContext.getGradeList();
 			long gradeId = ((VZyBook) books.get(position)).getGradeId();
 			for (VZyGrade grade : (Iterable<VZyGrade>) grades) {
 				if (grade.getId() == gradeId) {

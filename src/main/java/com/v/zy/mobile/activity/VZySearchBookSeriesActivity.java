@@ -54,8 +54,8 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		// Without a query map, protocol stays 0 and condition stays null, so requestSorts matches
 		// no case and sends nothing.
 		HashMap<String,Object> map = (HashMap<String,Object>)getParam(queryParamsKey);
@@ -81,7 +81,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 	public void onClick(View v) {
 		super.onClick(v);
 		if(v==addBookLayout||v==addBookButton){
-			launch(VZyScanSeriesActivity.class);
+			openActivity(VZyScanSeriesActivity.class);
 		}
 }
 
@@ -123,13 +123,13 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 			VZySort sort = new VZySort();
 			sort.setName(condition);// 设置搜索条件
 			long userId = AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1;//获取当前登录用户id
-			AppContext.getService().searchSorts("h",
+			AppContext.getApiClient().searchSorts("h",
 					sort, page, pageSize, userId, new SortSearchCallback(this, this));
 			break;
 		// 101553 sends the normalized condition and no user id; any other protocol value sends no
 		// request.
 		case 101553:
-			AppContext.getService().searchSortsByCondition("h",
+			AppContext.getApiClient().searchSortsByCondition("h",
 					VStringUtil.normalize(condition), page, pageSize,
 					new SortConditionSearchCallback(this, this));
 			break;
@@ -171,7 +171,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 		// All books of the series are requested at once, as page 0 with up to 200 books.
 		book.setPage(0);
 		book.setNumPerPage(200);
-		AppContext.getService().getSortBooks("h", book, 0,
+		AppContext.getApiClient().getSortBooks("h", book, 0,
 				AppContext.isLoggedIn() ? AppContext.getCurrentUser().getId() : -1,
 				new SortBooksCallback(this, this, book, sort));
 	}

@@ -12,9 +12,9 @@ import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZySubject;
 import com.v.zy.other.VZyTitle2Activity;
 
-import org.vwork.mobile.ui.ItemHolder;
-import org.vwork.mobile.ui.listener.ItemHolderProvider;
-import org.vwork.mobile.ui.listener.ItemViewClickListener;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
@@ -29,7 +29,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
 @VLayoutTag(value = R.layout.search_grade, initParent = true)
 @VNotificationTag({ "9030" })
 public class VZySearchGradeActivity extends VZyTitle2Activity implements
-ItemHolderProvider, ViewClickListener, NotificationListener {
+VAdapterListener, ViewClickListener, NotificationListener {
 	@VViewTag(R.id.gv_subjects)
 	private GridView subjectGrid;
 	@VViewTag(R.id.gv_grids)
@@ -44,8 +44,8 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 	int gradeIndex = -1;
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		setTitleText("年级/科目搜索");
 	}
 
@@ -65,16 +65,16 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 			}
 			VZyBook book = new VZyBook();
 			if(subjectIndex != -1){
-				book.setSubjectId(((VZySubject) AppContext.getSubjects().get(subjectIndex)).getId());
+				book.setSubjectId(((VZySubject) AppContext.getSubjectList().get(subjectIndex)).getId());
 			}
 			if( gradeIndex != -1){
-				book.setGradeId(((VZyGrade) AppContext.getGrades().get(gradeIndex)).getId());
+				book.setGradeId(((VZyGrade) AppContext.getGradeList().get(gradeIndex)).getId());
 			}
 			// Only the first 200 matches are requested, as page 0.
 			book.setNumPerPage(200);
 			book.setPage(0);
 			AppContext
-			.getService()
+			.getApiClient()
 			.searchBooks(
 					"h",
 					book,
@@ -89,7 +89,7 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 	 * 适配器
 	 */
 	@Override
-	public ItemHolder createItemHolder(View view, int position, int type) {
+	public VAdapterItem createViewHolder(View view, int position, int type) {
 		// Kind 0 binds subjects and kind 1 binds grades; any other view gets no holder.
 		if (view == subjectGrid) {
 			return new GradeItemHolder(0);
@@ -105,17 +105,17 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 		if (view == subjectGrid) {
 			// The first entry, the "all" tag, is hidden, so each list must hold at least that
 			// entry or the count becomes -1.
-			return AppContext.getSubjects().getCount() - 1;// 去掉全部标签
+			return AppContext.getSubjectList().getCount() - 1;// 去掉全部标签
 		} else if (view == gradeGrid) {
-			return AppContext.getGrades().getCount() - 1;
+			return AppContext.getGradeList().getCount() - 1;
 		} else {
 			return 0;
 		}
 	}
 
 	@VLayoutTag(R.layout.gv_item)
-	public class GradeItemHolder extends ItemHolder implements
-	ItemViewClickListener {
+	public class GradeItemHolder extends VAdapterItem implements
+	VItemClickListener {
 		@VViewTag(R.id.txt_gv_item)
 		private RadioButton itemView;
 		private int kind;
@@ -130,7 +130,7 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 		}
 
 		@Override
-		public void onItemViewClick(int position, View view) {
+		public void onItemClick(int position, View view) {
 			if (view == itemView) {
 				if (kind == 0) {
 					// Clicking the selected subject again clears it; the stored index is the grid
@@ -174,10 +174,10 @@ ItemHolderProvider, ViewClickListener, NotificationListener {
 	private String getItemName(int kind, int position) {
 		// Grid position 0 reads list entry 1, skipping the hidden "all" entry.
 		if (kind == 0) {
-			return ((VZySubject) AppContext.getSubjects()
+			return ((VZySubject) AppContext.getSubjectList()
 					.get(position + 1)).getName();
 		} else if (kind == 1) {
-			return ((VZyGrade) AppContext.getGrades().get(position + 1)).getName();
+			return ((VZyGrade) AppContext.getGradeList().get(position + 1)).getName();
 		} else {
 			return null;
 		}

@@ -41,8 +41,8 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements
 	int page = 0;// 网络获取的课本列表页码
 	boolean loadingMore = false;
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void initView() {
+		super.initView();
 		((ListView) pullList.getRefreshableView()).setDivider(null);
 		bookAdapter = new BookAdapter(VZySearchKeywordActivity.this);
 		bookAdapter.setItems(books.getValues());
@@ -86,7 +86,7 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements
 		book.setPage(0);
 		// Only the first 200 matches are requested, as page 0.
 		book.setNumPerPage(200);
-		AppContext.getService().searchBooks("h", book, 0, AppContext.isLoggedIn()?AppContext.getCurrentUser().getId():-1,
+		AppContext.getApiClient().searchBooks("h", book, 0, AppContext.isLoggedIn()?AppContext.getCurrentUser().getId():-1,
 						new KeywordSearchCallback(this, this, book, keyword));
 	}
 	
@@ -94,7 +94,7 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements
 	 * 默认展示的课本列表
 	 */
 	private void loadBooks() {
-		AppContext.getService().getBooks("h", 0l, pageSize, page,
+		AppContext.getApiClient().getBooks("h", 0l, pageSize, page,
 				new BookPageCallback(this, this));
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
-import com.v.zy.mobile.listener.NotificationListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import com.v.zy.mobile.util.VZySelectLocalSchoolHelper;
 import com.v.zy.model.VZyCity;
 import com.v.zy.model.VZyCityList;
@@ -98,7 +98,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 		// adapter notification runs there whatever thread the HTTP callbacks use.
 		handler = new Handler();
 
-		showRightButton(true, "选择");
+		setRightButton(true, "选择");
 
 		// Provinces load only after a user location exists. Otherwise a location request runs
 		// first and loading starts from its callback.
@@ -106,10 +106,10 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 			loadProvinces();
 		else {
 
-			AppContext.requestLocation(new AppContext.LocationListener() {
+			AppContext.requestLocation(new AppContext.LocationCallback() {
 
 				@Override
-				public void onTransact(Object sender, AppContext.BaiduLocation data) {
+				public void onLocationDone() {
 					loadProvinces();
 				}
 
@@ -191,8 +191,8 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 
 
 	@Override
-	protected void onConfirm() {
-		super.onConfirm();
+	protected void onRightButtonClick() {
+		super.onRightButtonClick();
 
 		
 
@@ -422,7 +422,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 
 
 	@Override
-	public void onNotify(String key, Object data) {
+	public void onNotification(String key, Object data) {
 
 		// "9000" matches this class's VNotificationTag; that notification closes the screen.
 		if (key.equals("9000")) {
@@ -447,7 +447,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 	@Override
 	public void onRetry() {
 		// Retry repeats the whole confirm step, including its loaded-list checks.
-		onConfirm();
+		onRightButtonClick();
 
 	}
 

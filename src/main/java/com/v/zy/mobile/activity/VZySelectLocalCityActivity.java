@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
-import com.v.zy.mobile.listener.NotificationListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import com.v.zy.mobile.util.VZySelectLocalSchoolHelper;
 import com.v.zy.model.VZyCity;
 import com.v.zy.model.VZyCityList;
@@ -95,7 +95,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 		// updates run there.
 		handler = new Handler();
 
-		showRightButton(true, "选择");
+		setRightButton(true, "选择");
 
 		// A user location must exist before provinces are fetched. If none exists, it is requested
 		// and loading starts in its callback.
@@ -103,10 +103,10 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 			loadProvinces();
 		else {
 
-			AppContext.requestLocation(new AppContext.LocationListener() {
+			AppContext.requestLocation(new AppContext.LocationCallback() {
 
 				@Override
-				public void onTransact(Object sender, AppContext.BaiduLocation data) {
+				public void onLocationDone() {
 					loadProvinces();
 				}
 
@@ -183,8 +183,8 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 
 
 	@Override
-	protected void onConfirm() {
-		super.onConfirm();
+	protected void onRightButtonClick() {
+		super.onRightButtonClick();
 
 		
 
@@ -406,7 +406,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 
 
 	@Override
-	public void onNotify(String key, Object data) {
+	public void onNotification(String key, Object data) {
 
 		// The key matches this class's VNotificationTag "9000" and closes the screen.
 		if (key.equals("9000")) {
@@ -431,7 +431,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 	@Override
 	public void onRetry() {
 		// Retry runs the full confirm again, checks included.
-		onConfirm();
+		onRightButtonClick();
 
 	}
 

@@ -83,7 +83,7 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 	protected void initView() {
 		super.initView();
 		
-		setTitleName(region);
+		setTitleText(region);
 	
 		// One notify at start is enough, since the school list never changes afterwards.
 		final BaseAdapter adapter = (BaseAdapter)schoolListView.getAdapter();
@@ -91,7 +91,7 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 	}
 	
 	@Override
-	public void onNotify(String key, Object data) {
+	public void onNotification(String key, Object data) {
 		
 		if (key.equals("9000")) {
 			this.finish();

@@ -55,7 +55,7 @@ public class VZyShowCameraActivity extends AVUMActivity {
 	
 		// The first pass reads only the bounds, not the pixels. The stream is opened again for the
 		// real decode.
-		BitmapFactory.decodeStream(getActivityContext().getContentResolver().openInputStream(selectedImage), null, options);
+		BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedImage), null, options);
 	
 		// Example: a 4000x3000 image with 1024x1024 gives ceil(3.91)=4 and ceil(2.93)=3, so
 		// inSampleSize is 4. Scaling applies only when both sides exceed the request; at 3000x800,
@@ -72,7 +72,7 @@ public class VZyShowCameraActivity extends AVUMActivity {
 	
 		options.inJustDecodeBounds = false;
 	
-		return BitmapFactory.decodeStream(getActivityContext().getContentResolver().openInputStream(selectedImage), null, options);
+		return BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedImage), null, options);
 	}
 	
 	

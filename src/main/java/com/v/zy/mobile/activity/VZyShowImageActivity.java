@@ -289,7 +289,7 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements E
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			}else{	
 				MobclickAgent.onEvent(getContext(), "qq_share_question");
-				AppContext.qqShareHelper.shareToQq(this, ShareManager.getInstance().getShareParams(false,shareQuestionId,shareAnswerIndex), this);
+				AppContext.qqShareHelper.shareToQQ(this, ShareManager.getInstance().getShareParams(false,shareQuestionId,shareAnswerIndex), this);
 			}
 		} else if(platform==2) { // 朋友圈
 			if(ShareManager.getInstance().wxApi == null){
@@ -316,10 +316,10 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements E
 	public void onComplete(int hisPlat, Object resultParm) {
 		// Only hisPlat 3 and 4 are recorded.
 		if(hisPlat == 4) {
-			ShareManager.getInstance().recordShareResult(2, 2);
+			ShareManager.getInstance().reportShare(2, 2);
 			
 		} else if(hisPlat == 3) {
-			ShareManager.getInstance().recordShareResult(3, 2);
+			ShareManager.getInstance().reportShare(3, 2);
 		}
 	}
 

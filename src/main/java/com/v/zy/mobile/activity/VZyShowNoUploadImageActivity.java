@@ -40,7 +40,7 @@ public class VZyShowNoUploadImageActivity extends VZyTitle2Activity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setPageTitle("查看图片");
+		setTitleText("查看图片");
 		
 		BatchSelector batch = new BatchSelector(this);
 
@@ -71,7 +71,7 @@ public class VZyShowNoUploadImageActivity extends VZyTitle2Activity {
 		if (v == deleteButton) {
 			// Message "9019" carries the index read at start, and the page closes right after
 			// sending it.
-			sendMessage("9019", answerIndex);
+			postEvent("9019", answerIndex);
 			finish();
 		}
 	}

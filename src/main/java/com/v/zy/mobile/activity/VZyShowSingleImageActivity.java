@@ -32,10 +32,10 @@ public class VZyShowSingleImageActivity extends VZyTitle2Activity{
 		//隐藏删除按钮
 		deleteButton.setVisibility(View.GONE);
 		
-		this.setPageTitle("查看图片");
+		this.setTitleText("查看图片");
 		// The imageUrl key holds the String URL, which is passed to the loader unchanged.
 		String url=(String) getParam(imageUrl);
 		DownloadImageUtil imageUtil = new DownloadImageUtil(this, "book");
-		imageUtil.loadImage(url, new ImageHolder(this));
+		imageUtil.download(url, new ImageHolder(this));
 	}
 }

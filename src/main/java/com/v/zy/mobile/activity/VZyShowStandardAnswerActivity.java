@@ -23,7 +23,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.dialog.VZyErrorCorrectionDialog;
 import com.v.zy.mobile.dialog.VZyShareDialog;
 import com.v.zy.mobile.listener.ErrorCorrectionListener;
-import com.v.zy.mobile.listener.ShareCallback;
+import com.v.zy.mobile.listener.ShareDialogListener;
 import com.v.zy.mobile.util.DownloadImageUtil;
 import com.v.zy.mobile.view.HorizontalListView;
 import com.v.zy.model.VZyChapter;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.vwork.mobile.ui.callback.ResultListener;
-import org.vwork.mobile.ui.callback.ViewClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.listener.VOnViewPagerChangeListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
@@ -52,7 +52,7 @@ import org.vwork.utils.base.VParamKey;
  */
 @VLayoutTag(R.layout.show_standard_answer)
 @VNotificationTag("9022")
-public class VZyShowStandardAnswerActivity extends AVUMActivity implements ShareCallback, ErrorCorrectionListener, org.vwork.core.callback.ActivityCallback, ViewClickListener, ResultListener {
+public class VZyShowStandardAnswerActivity extends AVUMActivity implements ShareDialogListener, ErrorCorrectionListener, org.vwork.common.callback.ActivityCallback, ViewClickListener, ResultListener {
 
 	public final static VParamKey chapterListKey = new VParamKey(null);
 	public final static VParamKey answerMapKey = new VParamKey(null);
@@ -374,7 +374,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 
 	// 分享到QQ空间/QQ好友/微信/微信朋友圈
 	@Override
-	public void share(int type) {
+	public void onShareItemSelected(int type) {
 		long chapterId = ((VZyChapter) chapters.get(chapterIndex)).getId();
 		int page = selectedCount - 1;
 
@@ -411,8 +411,8 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 				MobclickAgent.onEvent(this.getContext(), "moments_share_standard_answer");
 				if (ShareManager.initialized) {
 					// These fields are static, so they keep these values after this share.
-					ShareManager.shareFrom = 5;
-					ShareManager.shareTarget = 2;
+					ShareManager.shareType = 5;
+					ShareManager.shareScene = 2;
 					new WeChatShareTask(this, bookId, chapterId, 0, title, false);
 				} else {
 					ShareManager.getInstance();
@@ -424,8 +424,8 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 			} else {
 				MobclickAgent.onEvent(this.getContext(), "wechat_share_standard_answer");
 				if (ShareManager.initialized) {
-					ShareManager.shareFrom = 5;
-					ShareManager.shareTarget = 0;
+					ShareManager.shareType = 5;
+					ShareManager.shareScene = 0;
 					new WeChatShareTask(this, bookId, chapterId, 1, title, false);
 				} else {
 					ShareManager.getInstance();
@@ -436,7 +436,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 
 	// 回调监听
 	@Override
-	public void onShareEvent(int requestCode, Object value) {
+	public void onComplete(int requestCode, Object value) {
 		if (requestCode == 4) {
 			ShareManager.getInstance().reportShare(2, 5);
 		} else if (requestCode == 3) {
@@ -445,7 +445,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	}
 
 	@Override
-	public void onShareError(String err) {
+	public void onError(String err) {
 		// A browser-launch failure is reported as QQ not being installed.
 		if (err.contains("打开浏览器失败"))
 			err = "你未安装QQ";
@@ -453,12 +453,12 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	}
 
 	@Override
-	public void onShareCancel() {
+	public void onCancel() {
 
 	}
 
 	@Override
-	public void submitCorrection(String info) {
+	public void onErrorCorrectionSubmit(String info) {
 		VZyErrorCorrection c = new VZyErrorCorrection();
 		// Uses the app's current book and user, not this screen's bookId. A logged-in user is
 		// expected, since the dialog opens only after checkLogin.

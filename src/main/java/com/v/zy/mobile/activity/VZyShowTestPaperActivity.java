@@ -20,7 +20,7 @@ import com.v.zy.model.VZyTestPaperAnswer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.vwork.mobile.ui.callback.ViewClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.listener.VOnViewPagerChangeListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;

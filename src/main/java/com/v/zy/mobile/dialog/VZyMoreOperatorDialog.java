@@ -32,10 +32,10 @@ import com.v.zy.other.UpdateTask;
 
 import java.util.HashMap;
 
-import org.vwork.a.a.a;
+import org.vwork.common.callback.ActivityCallback;
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
-import org.vwork.mobile.ui.a.f;
+import org.vwork.mobile.ui.listener.ViewClickListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -47,7 +47,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
 @VLayoutTag(R.layout.more_operator)
 @VNotificationTag({"9005", "9006"})
 public class VZyMoreOperatorDialog extends AVDialog implements
-        TaskListener, ErrorCorrectionListener, a, b, f {
+        TaskListener, ErrorCorrectionListener, ActivityCallback, ViewClickListener, NotificationListener {
 
     @VViewTag(R.id.img_head)
     private RoundedImageView ivUserHead;
@@ -97,14 +97,14 @@ public class VZyMoreOperatorDialog extends AVDialog implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
 
         a(true);
         // updateUserInfo reads the current user directly, so it runs here only when someone is
@@ -113,7 +113,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
             updateUserInfo();
         }
 
-        WindowManager wm = (WindowManager) n().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // Example: a display 1080 px wide gives a panel 756.0 px wide, cast to 756 below.
         layoutBlueWidth = width * 0.7f;
@@ -137,7 +137,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
 
         // 加载图片
         if (user.hasHeadPortrait()) {
-            MyBitmapUtils.loadImage(n(), ivUserHead, AppContext.headPhotoUrl + user
+            MyBitmapUtils.display(getContext(), ivUserHead, AppContext.headPhotoUrl + user
                             .getHeadPortrait(),
                     R.drawable.img_persion_info_head_bg,
                     R.drawable.img_persion_info_head_bg);
@@ -167,31 +167,31 @@ public class VZyMoreOperatorDialog extends AVDialog implements
     @Override
     public void onClick(View arg0) {
         if (arg0 == moreScan) {
-            c(VZySweepActivity.class);
-            e();
+            openActivity(VZySweepActivity.class);
+            dismissDialog();
         } else if (arg0 == moreAdvice) {
-            c(VZyAdviceActivity.class);
-            e();
+            openActivity(VZyAdviceActivity.class);
+            dismissDialog();
         } else if (arg0 == moreUpdate) {
-            e();
+            dismissDialog();
             // The UpdateTask is only constructed here and the instance is not kept. The panel is
             // already closing.
             new UpdateTask(AppContext.getMainActivity(),AppContext.getMainActivity());
         } else if (arg0 == moreAbout) {
-            c(VZyAboutActivity.class);
-            e();
+            openActivity(VZyAboutActivity.class);
+            dismissDialog();
         } else if (arg0 == btnLogout) {
             // The confirmation is shown first. The reset itself is in logout(), reached through
             // onLogout().
-            a(new VZyConfirmDialog(this, "提示", "您确定退出当前账号吗?"));
+            openDialog(new VZyConfirmDialog(this, "提示", "您确定退出当前账号吗?"));
         } else if (arg0 == ivUserHead) {
-            c(VZyPersonalInfoActivity.class);
-            e();
+            openActivity(VZyPersonalInfoActivity.class);
+            dismissDialog();
         } else if (arg0 == tellFriendsLayout) {
             // 告诉好友
-            a(new VZyShareDialog(null, this));
+            openDialog(new VZyShareDialog(null, this));
         } else if (arg0 == moreClose) {
-            e();
+            dismissDialog();
         }
     }
 
@@ -213,7 +213,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         AppContext.userChanged = false;
         AppContext.userChanged = false;
         AppContext.versionChanged = false;
-        AppContext.resetState();
+        AppContext.resetShareFlags();
         AppContext.subjectChanged = false;
         AppContext.setNoteMap(new HashMap());
         AppContext.setBookMap(new HashMap());
@@ -223,15 +223,15 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         AppContext.setPersonalObjectiveQuestionMap(new HashMap());
         AppContext.setPersonalObjectiveAnswerMap(new HashMap());
         AppContext.setCommentMap(new HashMap());
-        b("9026", null);
-        e();
+        postEvent("9026", null);
+        dismissDialog();
     }
 
     // Closing is animated. The panel slides left by its measured width while the backdrop fades,
     // both over 300 ms. The dialog is really closed only when the slide ends, so every call here
     // leaves it visible for about 300 ms.
     @Override
-    public void e() {
+    public void dismissDialog() {
         // Uses the measured width, whereas the enter animation uses the computed layoutBlueWidth.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, -layoutBlue.getWidth(), 0, 0);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -264,12 +264,12 @@ public class VZyMoreOperatorDialog extends AVDialog implements
     // Goes straight to the superclass close. The end callback must use this instead of e(), or
     // each close would start another slide-out.
     final void dismissImmediately() {
-        super.e();
+        super.dismissDialog();
     }
 
     // Both codes rebuild the header, so a user must be logged in when they arrive.
     @Override
-    public void a(String code, final Object arg1) {
+    public void onNotification(String code, final Object arg1) {
         if (code.equals("9005")) {
             updateUserInfo();
         } else if (code.equals("9006")) {
@@ -282,47 +282,47 @@ public class VZyMoreOperatorDialog extends AVDialog implements
     @Override
     public void onShareItemSelected(int type) {
         if (type == 0) {
-            MobclickAgent.onEvent(n(), "qzone_share_setting");
+            MobclickAgent.onEvent(getContext(), "qzone_share_setting");
             AppContext.qqShareHelper.shareToQzone(getActivity(), ShareManager
-                    .getInstance().buildParams(true), this);
+                    .getInstance().buildQqShareParams(true), this);
         } else if (type == 1) {
-            MobclickAgent.onEvent(n(), "qq_share_setting");
+            MobclickAgent.onEvent(getContext(), "qq_share_setting");
             AppContext.qqShareHelper.shareToQQ(getActivity(), ShareManager.getInstance()
-                    .buildParams(false), this);
+                    .buildQqShareParams(false), this);
         } else if (type == 2) {
-            MobclickAgent.onEvent(n(), "moments_share_setting");
+            MobclickAgent.onEvent(getContext(), "moments_share_setting");
             // shareMode and shareTarget are static on ShareManager. They are set before
             // ShareLauncher is created: target 2 for moments, 0 for a friend.
-            ShareManager.shareMode = 1;
-            ShareManager.shareTarget = 2;
+            ShareManager.shareType = 1;
+            ShareManager.shareScene = 2;
             new ShareLauncher(this, 0);
         } else if (type == 3) {
-            MobclickAgent.onEvent(n(), "wechat_share_setting");
-            ShareManager.shareMode = 1;
-            ShareManager.shareTarget = 0;
+            MobclickAgent.onEvent(getContext(), "wechat_share_setting");
+            ShareManager.shareType = 1;
+            ShareManager.shareScene = 0;
             new ShareLauncher(this, 1);
         }
     }
 
     @Override
-    public void onOperate(int type, Object args) {
+    public void onComplete(int type, Object args) {
         // Only types 3 and 4 are handled. Every other type is ignored.
         if (type == 4) {
-            ShareManager.getInstance().operate(2, 1);
+            ShareManager.getInstance().reportShare(2, 1);
         } else if (type == 3) {
-            ShareManager.getInstance().operate(3, 1);
+            ShareManager.getInstance().reportShare(3, 1);
         }
     }
 
     @Override
-    public void onToast(String msg) {
+    public void onError(String msg) {
         // Throws NullPointerException on a null message. Text containing the browser-failure
         // phrase is replaced with a not-installed-QQ message, and anything else is shown
         // unchanged.
         if (msg.contains("打开浏览器失败")) {
             msg = "你未安装QQ";
         }
-        d(msg);
+        showToast(msg);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
 
     // The only caller of logout() in this class.
     @Override
-    public void onLogout() {
+    public void onTaskStateAction() {
         logout();
     }
 }

@@ -10,7 +10,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.NetworkFailureListener;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -19,7 +19,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * the listener and do not close the dialog here.
  */
 @VLayoutTag(R.layout.network_failure_confirm)
-public class VZyNetworkFailureDialog extends AVDialog implements b {
+public class VZyNetworkFailureDialog extends AVDialog implements ViewClickListener {
 
     @VViewTag(R.id.txt_local)
     private TextView txtLocal;
@@ -67,14 +67,14 @@ public class VZyNetworkFailureDialog extends AVDialog implements b {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
 
         titleTxt.setText(keyMes);
         txtLocal.setText(message);
@@ -101,8 +101,8 @@ public class VZyNetworkFailureDialog extends AVDialog implements b {
      * The listener must be non-null.
      */
     @Override
-    public void h_() {
-        super.h_();
+    public void onCancelled() {
+        super.onCancelled();
         listener.onChoice();
     }
 }

@@ -13,7 +13,7 @@ import com.v.zy.mobile.util.ViewUtil;
 import com.v.zy.model.VZyBookComplaints;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -22,7 +22,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * the given VZyBookComplaints.
  */
 @VLayoutTag(R.layout.dialog_report_layout)
-public class VZyReportDialog extends AVDialog implements b {
+public class VZyReportDialog extends AVDialog implements ViewClickListener {
 
     @VViewTag(R.id.tv_cancel)
     private TextView tvCancel;
@@ -55,8 +55,8 @@ public class VZyReportDialog extends AVDialog implements b {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
 
         //获取当前Activity所在的窗体
         Window dialogWindow = getActivity().getWindow();
@@ -84,7 +84,7 @@ public class VZyReportDialog extends AVDialog implements b {
         int i = 0;
 
         if (arg0 == tvCancel) {
-            e();
+            dismissDialog();
         } else {
 
             if (arg0 == tvReport1) {
@@ -99,7 +99,7 @@ public class VZyReportDialog extends AVDialog implements b {
 
             // The sheet closes before the request. The refresh callback runs only on success and
             // must be non-null by then.
-            e();
+            dismissDialog();
             VZyComplainsRequestUtil.sendComplaint(activity,complaints,i, new VZyComplainsRequestUtil.RequestCallBack() {
                 @Override
                 public void onSuccess(Object result) {

@@ -16,10 +16,10 @@ import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZySubject;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.a;
-import org.vwork.mobile.ui.a.b;
-import org.vwork.mobile.ui.a.e;
-import org.vwork.mobile.ui.a_2;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -29,7 +29,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  */
 @VLayoutTag(R.layout.grade_dialog)
 public class VZySelectItemDialog extends AVDialog implements
-        a, b {
+        VAdapterListener, ViewClickListener {
 
     @VViewTag(R.id.list_grade)
     private ListView listGrade;
@@ -48,14 +48,14 @@ public class VZySelectItemDialog extends AVDialog implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         // The list adapter must be a BaseAdapter. It is refreshed so the count for this type is
         // read again.
         BaseAdapter adapter = (BaseAdapter) listGrade.getAdapter();
@@ -63,7 +63,7 @@ public class VZySelectItemDialog extends AVDialog implements
     }
 
     @Override
-    public a_2 a(View convertView,
+    public VAdapterItem createViewHolder(View convertView,
                                    int parent, int position) {
         return new VZyGradeDialogItem();
     }
@@ -74,7 +74,7 @@ public class VZySelectItemDialog extends AVDialog implements
      * unlisted type use yearList.
      */
     @Override
-    public int a(View parentView) {
+    public int getItemCount(View parentView) {
         return (type == 1) ? AppContext.getGradeList().getCount() - 1 : (type == 0) ? AppContext.getGradeList().getCount() : (type == 2) ? AppContext.getSubjectList().getCount() : (type == 4) ? AppContext.getBookTypeList().getCount() : (type == 5) ? AppContext.getSubjectList().getCount() - 1 : (type == 6) ? AppContext.getWritingTypes().size() : (type == 7) ? AppContext.schoolYearList.size() : (type == 8) ? AppContext.monthList.size() : (type == 9) ? AppContext.examTypeList.size() : (type == 10) ? AppContext.examTypeList.size() - 1 : (type == 11) ? AppContext.monthList.size() - 1 : (type == 12) ? AppContext.getBookVersionList().getCount() : (type == 13) ? AppContext.getBookVersionList().getCount() - 1 : AppContext.yearList.size();
     }
 
@@ -82,13 +82,13 @@ public class VZySelectItemDialog extends AVDialog implements
     public void onClick(View arg0) {
         // Tapping the full layer closes without a selection.
         if (arg0 == layoutFull) {
-            e();
+            dismissDialog();
         }
     }
 
     @VLayoutTag(R.layout.grade_dialog_item)
-    public class VZyGradeDialogItem extends a_2 implements
-            e {
+    public class VZyGradeDialogItem extends VAdapterItem implements
+            VItemClickListener {
 
         @VViewTag(R.id.txt_grade_name)
         private TextView txtGradeName;
@@ -97,7 +97,7 @@ public class VZySelectItemDialog extends AVDialog implements
          * Type 7 appends 学年 to the label, and types 8 and 11 append 月份.
          */
         @Override
-        public void a(int position) {
+        public void bind(int position) {
             String gradeName = "";
             if (type == 1) {
                 gradeName = ((VZyGrade) AppContext.getGradeList().get(position + 1)).getName();
@@ -139,9 +139,9 @@ public class VZySelectItemDialog extends AVDialog implements
          * is position + 1.
          */
         @Override
-        public void a(int position, View view) {
+        public void onItemClick(int position, View view) {
             selectListener.onSelected(position, type);
-            VZySelectItemDialog.this.e();
+            VZySelectItemDialog.this.dismissDialog();
         }
     }
 }

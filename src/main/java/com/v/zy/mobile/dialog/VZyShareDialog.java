@@ -11,7 +11,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.ErrorCorrectionListener;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -20,7 +20,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * wechatFriend 3. These must match the handler in VZyMoreOperatorDialog.onShareItemSelected.
  */
 @VLayoutTag(R.layout.share_dialog)
-public class VZyShareDialog extends AVDialog implements b {
+public class VZyShareDialog extends AVDialog implements ViewClickListener {
 
     @VViewTag(R.id.txt_title)
     private TextView txtTitle;
@@ -57,14 +57,14 @@ public class VZyShareDialog extends AVDialog implements b {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         // A null title leaves the layout's own title text.
         if (title != null)
             txtTitle.setText(title);
@@ -86,19 +86,19 @@ public class VZyShareDialog extends AVDialog implements b {
     public void onClick(View arg0) {
         // The background layer and cancel close without reporting a target.
         if (arg0 == layoutPop || arg0 == btnCancel) {
-            e();
+            dismissDialog();
         } else if (arg0 == qqFriends) {
             shareListener.onShareItemSelected(1);
-            e();
+            dismissDialog();
         } else if (arg0 == qqZone) {
             shareListener.onShareItemSelected(0);
-            e();
+            dismissDialog();
         } else if (arg0 == wechatFriends) {
             shareListener.onShareItemSelected(2);
-            e();
+            dismissDialog();
         } else if (arg0 == wechatFriend) {
             shareListener.onShareItemSelected(3);
-            e();
+            dismissDialog();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.util.MyBitmapUtils;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -17,7 +17,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * Shows one image. Only the close button dismisses it through onClick.
  */
 @VLayoutTag(R.layout.show_ad)
-public class VZyShowADDialog extends AVDialog implements b {
+public class VZyShowADDialog extends AVDialog implements ViewClickListener {
 
     @VViewTag(R.id.btn_close)
     private Button closeBtn;
@@ -32,17 +32,17 @@ public class VZyShowADDialog extends AVDialog implements b {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
 
         // imgUrl is a path appended to AppContext.adUrl, and a null path becomes "null".
-        MyBitmapUtils.loadImage(n(), ivAD, AppContext.adUrl + imgUrl);
+        MyBitmapUtils.display(getContext(), ivAD, AppContext.adUrl + imgUrl);
     }
 
     @Override
     public void onClick(View arg0) {
         if (arg0 == closeBtn) {
-            e();
+            dismissDialog();
         }
     }
 }

@@ -11,13 +11,13 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.ShareListener;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
 @VLayoutTag(R.layout.update_dialog)
 public class VZyUpdateDialog extends AVDialog implements
-        b {
+        ViewClickListener {
 
     @VViewTag(R.id.pro_bar)
     private ProgressBar pro_bar;
@@ -42,13 +42,13 @@ public class VZyUpdateDialog extends AVDialog implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean f() {
+    public boolean canCancel() {
         return false;
     }
 
@@ -91,7 +91,7 @@ public class VZyUpdateDialog extends AVDialog implements
             } else {
                 shareListener.onAction(4, null);
             }
-            e();
+            dismissDialog();
         }
     }
 

@@ -10,7 +10,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.UploadAnswerListener;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.a.b;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -20,7 +20,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  */
 @VLayoutTag(R.layout.upload_answer_operate)
 public class VZyUploadAnswerOperateDialog extends AVDialog implements
-        b {
+        ViewClickListener {
 
 
     @VViewTag(R.id.btn_pre)
@@ -47,7 +47,7 @@ public class VZyUploadAnswerOperateDialog extends AVDialog implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppContext.unusedFlagK) {
-            h();
+            initStyle();
         }
         super.onCreate(savedInstanceState);
     }
@@ -57,15 +57,15 @@ public class VZyUploadAnswerOperateDialog extends AVDialog implements
 
         if (arg0 == btnPre) {
             operateListener.onPre();
-            e();
+            dismissDialog();
         } else if (arg0 == btnNextPage) {
             operateListener.onNextPage();
-            e();
+            dismissDialog();
         } else if (arg0 == btnDelete) {
             operateListener.onDelete();
-            e();
+            dismissDialog();
         } else if (arg0 == btnCancel || arg0 == layoutFull) {
-            e();
+            dismissDialog();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.v.zy.mobile.AppContext;
 
 import org.vwork.mobile.ui.AVActivity;
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.listener.VOnClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -20,7 +20,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * or the commit button acts, and either one also finishes the owning activity.
  */
 @VLayoutTag(R.layout.confirm)
-public class VZyUploadRemindDialog extends AVDialog implements VOnClickListener {
+public class VZyUploadRemindDialog extends AVDialog implements ViewClickListener {
 	private AVActivity activity;
 	private int requestCode;
 	@VViewTag(R.id.txt_title)
@@ -43,7 +43,7 @@ public class VZyUploadRemindDialog extends AVDialog implements VOnClickListener 
 	public void onCreate(Bundle savedInstanceState){
 		// Style setup sits before super.onCreate so it is in place when the base dialog is built;
 		// it is skipped when the app-wide default style flag is set.
-		if(!AppContext.useDefaultDialogStyle)initStyle();
+		if(!AppContext.unusedFlagK)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

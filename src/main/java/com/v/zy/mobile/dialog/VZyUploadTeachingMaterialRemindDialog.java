@@ -9,7 +9,7 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.ConfirmListener;
 
 import org.vwork.mobile.ui.AVDialog;
-import org.vwork.mobile.ui.listener.VOnClickListener;
+import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
@@ -18,7 +18,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
  * both branches call it unchecked.
  */
 @VLayoutTag(R.layout.confirm_add_book)
-public class VZyUploadTeachingMaterialRemindDialog extends AVDialog implements VOnClickListener {
+public class VZyUploadTeachingMaterialRemindDialog extends AVDialog implements ViewClickListener {
 	@VViewTag(R.id.btn_commit)
 	private Button commitButton;
 	@VViewTag(R.id.btn_choice)
@@ -32,7 +32,7 @@ public class VZyUploadTeachingMaterialRemindDialog extends AVDialog implements V
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.useDefaultDialogStyle)initStyle();
+		if(!AppContext.unusedFlagK)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

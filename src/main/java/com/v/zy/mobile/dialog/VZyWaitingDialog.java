@@ -29,7 +29,7 @@ public class VZyWaitingDialog extends AVDialog {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.useDefaultDialogStyle)initStyle();
+		if(!AppContext.unusedFlagK)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

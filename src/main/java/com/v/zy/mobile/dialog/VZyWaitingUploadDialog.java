@@ -36,7 +36,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.useDefaultDialogStyle)initStyle();
+		if(!AppContext.unusedFlagK)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

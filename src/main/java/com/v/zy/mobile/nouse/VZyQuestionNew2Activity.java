@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.dialog.VZyShareDialog;
-import com.v.zy.mobile.listener.ShareListener;
+import com.v.zy.mobile.listener.ErrorCorrectionListener;
 import com.v.zy.model.VZyChapter;
 import com.v.zy.model.VZyChapterList;
 import com.v.zy.model.VZyQuestion;
@@ -29,12 +29,12 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.vwork.mobile.ui.listener.VNotificationListener;
+import org.vwork.mobile.ui.listener.NotificationListener;
 import org.vwork.mobile.ui.utils.VDensityUtil;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
-import org.vwork.social.share.ActivityCallback;
+import org.vwork.common.callback.ActivityCallback;
 import org.vwork.utils.base.VParamKey;
 
 /**
@@ -43,7 +43,7 @@ import org.vwork.utils.base.VParamKey;
  */
 @VLayoutTag(value=R.layout.question,initParent=true)
 @VNotificationTag({"9017","9018","9021"})
-public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implements ShareListener,ActivityCallback,VNotificationListener{
+public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implements ErrorCorrectionListener,ActivityCallback,NotificationListener{
 	public static final VParamKey PARAM_POSITION = new VParamKey(null);
 	public static final VParamKey PARAM_QUESTIONS = new VParamKey(null);
 	public static final VParamKey PARAM_CHAPTERS = new VParamKey(null);
@@ -105,8 +105,8 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	}
 	
 	@Override
-	protected void initViews(){
-		super.initViews();
+	protected void initView(){
+		super.initView();
 		
 		// 固定左右共有60的空隙(左右各30）
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth() - 60;
@@ -149,7 +149,7 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 		c = (VZyChapter) chapterList.get(position);
 		q = new VZyQuestion();
 		q.setId(((VZyQuestion) questionList.get(position)).getId());
-		AppContext.getApiClient().request("h", q, new AnswerRequestCallback(this, VZyQuestionNew2Activity.this, c));
+		AppContext.getApiClient().queryAnswer("h", q, new AnswerRequestCallback(this, VZyQuestionNew2Activity.this, c));
 	}
 	
 	@Override
@@ -339,7 +339,7 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	}
 
 	@Override
-	public void onShareSelected(int arg0) {
+	public void onShareItemSelected(int arg0) {
 		VZyChapter c = (VZyChapter) chapterList.get(position);
 		VZyQuestion q = (VZyQuestion) questionList.get(position);
 		
@@ -347,27 +347,27 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 			/* QQ空间分享 */
 			MobclickAgent.onEvent(getContext(), "qzone_share_question");
 			
-			AppContext.qqShareHelper.shareToQzone(this, ShareManager.getInstance().createQuestionContent(true, c.getId(), q.getNumber()), this);
+			AppContext.qqShareHelper.shareToQzone(this, ShareManager.getInstance().getShareParams(true, c.getId(), q.getNumber()), this);
 			
 		}else if(arg0 == 1){
 			/* QQ好友分享 */
 			MobclickAgent.onEvent(getContext(), "qq_share_question");
 			
-			AppContext.qqShareHelper.shareToQQ(this, ShareManager.getInstance().createQuestionContent(false, c.getId(), q.getNumber()), this);
+			AppContext.qqShareHelper.shareToQQ(this, ShareManager.getInstance().getShareParams(false, c.getId(), q.getNumber()), this);
 			
 		}else if(arg0 == 2){
 			/* 朋友圈分享 */
 			MobclickAgent.onEvent(getContext(), "moments_share_question");
 			// These static fields are set before the ShareTask is created and apply to whichever
 			// share runs next.
-			ShareManager.shareContentType = 2;	// 2-分享题目
+			ShareManager.shareType = 2;	// 2-分享题目
 			ShareManager.shareScene = 2;	// 2-朋友圈分享
 			new ShareTask(this, c.getId(), q.getNumber(), 0);
 			
 		}else if(arg0 == 3){
 			/* 微信好友分享 */
 			MobclickAgent.onEvent(getContext(), "wechat_share_question");
-			ShareManager.shareContentType = 2;	// 2-分享题目
+			ShareManager.shareType = 2;	// 2-分享题目
 			ShareManager.shareScene = 0;	// 0-微信好友分享
 			new ShareTask(this, c.getId(), q.getNumber(), 1);
 		}
@@ -377,9 +377,9 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	public void onComplete(int arg0, Object arg1) {
 		// Only result codes 4 and 3 are reported; any other code is ignored.
 		if(arg0 == 4){
-			ShareManager.getInstance().onShareComplete(2,2);
+			ShareManager.getInstance().reportShare(2,2);
 		}else if(arg0 == 3){
-			ShareManager.getInstance().onShareComplete(3,2);
+			ShareManager.getInstance().reportShare(3,2);
 		}
 	}
 

@@ -32,8 +32,8 @@ public class VZyShowImgLocalActivity extends VZyTitle2Activity{
 	}
 	
 	@Override
-	protected void initViews(){
-		super.initViews();
+	protected void initView(){
+		super.initView();
 		setTitleText("查看例图");
 		
 		zoomView = new ImageZoomView(getContext());

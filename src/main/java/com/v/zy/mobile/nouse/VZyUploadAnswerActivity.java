@@ -13,7 +13,7 @@ import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.activity.VZyShowImageActivity;
 import com.v.zy.mobile.activity.VZyShowNoUploadImageActivity;
-import com.v.zy.mobile.dialog.VZyFunctionChoiceDialog;
+import com.v.zy.mobile.dialog.VZyFunctionPhotoChoiceDialog;
 import com.v.zy.mobile.listener.ActivityCallback;
 import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZyGetPhotoConfig;
@@ -25,12 +25,11 @@ import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import java.util.ArrayList;
 
-import org.vwork.mobile.ui.AdapterItem;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.adapter.ItemAdapter;
-import org.vwork.mobile.ui.listener.AdapterItemSource;
-import org.vwork.mobile.ui.listener.FunctionChoiceListener;
-import org.vwork.mobile.ui.listener.ItemClickListener;
-import org.vwork.mobile.ui.utils.PhotoResultHandler;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
+import org.vwork.mobile.ui.utils.PhotoResultUtils;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -44,7 +43,7 @@ import org.vwork.utils.base.VParams;
 @VNotificationTag(value = {"9019"})
 public class VZyUploadAnswerActivity
         extends VZyTitleBackOtherActivity
-        implements ActivityCallback, AdapterItemSource, FunctionChoiceListener {
+        implements ActivityCallback, VAdapterListener {
     // Both keys must be set by the caller. initData casts QUESTION_LIST_KEY to VZyQuestionList and
     // unboxes QUESTION_INDEX_KEY to int, so a missing index throws on unboxing.
     public static final VParamKey QUESTION_LIST_KEY = new VParamKey(null);
@@ -98,13 +97,13 @@ public class VZyUploadAnswerActivity
     // A null URL shows the default answer image instead of loading.
     public void showAnswerImages(String imageUrl1, String imageUrl2) {
         if (imageUrl1 != null) {
-            MyBitmapUtils.loadImage(getBitmapUtils(), questionImage1, imageUrl1, R.drawable.img_loading, R.drawable.img_no_read);
+            MyBitmapUtils.display(getContext(), questionImage1, imageUrl1, R.drawable.img_loading, R.drawable.img_no_read);
         } else {
             questionImage1.setImageResource(R.drawable.img_answer);
         }
 
         if (imageUrl2 != null) {
-            MyBitmapUtils.loadImage(getBitmapUtils(), questionImage2, imageUrl2, R.drawable.img_loading, R.drawable.img_no_read);
+            MyBitmapUtils.display(getContext(), questionImage2, imageUrl2, R.drawable.img_loading, R.drawable.img_no_read);
         } else {
             questionImage2.setImageResource(R.drawable.img_answer);
         }
@@ -119,7 +118,7 @@ public class VZyUploadAnswerActivity
     }
 
     @Override
-    protected void onTitleRightClick() {
+    protected void onRightButtonClick() {
         // The add tile counts as one item, so at least one real photo is required before
         // uploading.
         if (photoItems.size() <= 1) {
@@ -151,7 +150,7 @@ public class VZyUploadAnswerActivity
     }
 
     @Override
-    public AdapterItem createItemHolder(View convertView, int type, int position) {
+    public VAdapterItem createViewHolder(View convertView, int type, int position) {
         return new UploadAnswerItem();
     }
 
@@ -161,7 +160,7 @@ public class VZyUploadAnswerActivity
     }
 
     @Override
-    public void addPhotoFromSource(int source) {
+    public void startPhoto(int source) {
         // Source 0 matches the first choice label, "拍照", and is passed as true. Any other source
         // means the gallery and is passed as false.
         if (source == 0) {
@@ -169,18 +168,18 @@ public class VZyUploadAnswerActivity
             // The item is inserted before any photo exists. If the photo is not kept,
             // removeCurrentPhoto takes it out again at insertPosition.
             this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.create(this, newbreadcrumbs.getPhotoPath(),
+            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
                     newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), true, 100);
         } else {
             AnswerImage newbreadcrumbs = new AnswerImage(this);
             this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.create(this, newbreadcrumbs.getPhotoPath(),
+            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
                     newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), false, 100);
         }
     }
 
     @Override
-    public String getChoiceLabel(int position, int parentPosition) {
+    public String getEntryName(int position, int parentPosition) {
         return position == 0 ? "拍照" : "从相册选取";
     }
 
@@ -188,7 +187,7 @@ public class VZyUploadAnswerActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // photoParams comes from the most recent addPhotoFromSource call.
-        PhotoResultHandler.handle(this, photoParams, new AnswerPhotoCallback(this), requestCode, resultCode, data);
+        PhotoResultUtils.handleResult(this, photoParams, new AnswerPhotoCallback(this), requestCode, resultCode, data);
     }
 
     @Override
@@ -252,14 +251,14 @@ public class VZyUploadAnswerActivity
     }
 
     @VLayoutTag(R.layout.upload_item)
-    public class UploadAnswerItem extends AdapterItem implements ItemClickListener {
+    public class UploadAnswerItem extends VAdapterItem implements VItemClickListener {
         @VViewTag(value = R.id.btn_image)
         private ImageButton imageButton;
         @VViewTag(value = R.id.btn_close)
         private ImageView closeButton;
 
         @Override
-        public void bindItem(int index) {
+        public void bind(int index) {
             imageButton.setImageBitmap(((AnswerImage) photoItems.get(index)).getBitmap());
             // Only the add tile hides the close button, because it cannot be removed.
             if (photoItems.get(index) == addButtonItem) {
@@ -276,7 +275,7 @@ public class VZyUploadAnswerActivity
             } else if (photoItems.get(index) == addButtonItem) {
                 // Remembers where the add tile sits, so the chosen photo is inserted there.
                 VZyUploadAnswerActivity.this.insertPosition = index;
-                VZyFunctionChoiceDialog functionDialog = new VZyFunctionChoiceDialog(null, VZyUploadAnswerActivity.this);
+                VZyFunctionPhotoChoiceDialog functionDialog = new VZyFunctionPhotoChoiceDialog(VZyUploadAnswerActivity.this);
                 VZyUploadAnswerActivity.this.openDialog(functionDialog);
             } else {
                 AnswerImage currentItem = (AnswerImage) photoItems.get(index);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.activity.VZyShowNoUploadImageActivity;
-import com.v.zy.mobile.dialog.VZyFunctionChoiceDialog;
+import com.v.zy.mobile.dialog.VZyFunctionPhotoChoiceDialog;
 import com.v.zy.mobile.listener.ActivityCallback;
 import com.v.zy.mobile.util.VZyGetPhotoConfig;
 import com.v.zy.model.VZyCatalog;
@@ -20,12 +20,11 @@ import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import java.util.ArrayList;
 
-import org.vwork.mobile.ui.AdapterItem;
+import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.adapter.ItemAdapter;
-import org.vwork.mobile.ui.listener.AdapterItemSource;
-import org.vwork.mobile.ui.listener.FunctionChoiceListener;
-import org.vwork.mobile.ui.listener.ItemClickListener;
-import org.vwork.mobile.ui.utils.PhotoResultHandler;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
+import org.vwork.mobile.ui.utils.PhotoResultUtils;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
@@ -38,7 +37,7 @@ import org.vwork.utils.base.VParams;
 @VNotificationTag(value = {"9019"})
 public class VZyUploadCatalogActivity
         extends VZyTitleBackOtherActivity
-        implements ActivityCallback, AdapterItemSource, FunctionChoiceListener {
+        implements ActivityCallback, VAdapterListener {
     private VParams photoParams;
 
     @VViewTag(R.id.example_img)
@@ -86,7 +85,7 @@ public class VZyUploadCatalogActivity
     }
 
     @Override
-    protected void onTitleRightClick() {
+    protected void onRightButtonClick() {
         // Nothing happens, not even a toast, when no user is logged in.
         if (AppContext.isLoggedIn()) {
             // The add tile counts as one item, so at least one real photo is required.
@@ -116,7 +115,7 @@ public class VZyUploadCatalogActivity
     }
 
     @Override
-    public AdapterItem createItemHolder(View convertView, int type, int position) {
+    public VAdapterItem createViewHolder(View convertView, int type, int position) {
         return new UploadCatalogItem();
     }
 
@@ -126,7 +125,7 @@ public class VZyUploadCatalogActivity
     }
 
     @Override
-    public void addPhotoFromSource(int source) {
+    public void startPhoto(int source) {
         // Source 0 matches the "拍照" label and is passed as true. Any other source means the
         // gallery and is passed as false.
         if (source == 0) {
@@ -134,25 +133,25 @@ public class VZyUploadCatalogActivity
             // The item is inserted before any photo exists. removeCurrentPhoto removes it again at
             // insertPosition if the photo is not kept.
             this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.create(this, newbreadcrumbs.getPhotoPath(),
+            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
                     newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), true, 100);
         } else {
             AnswerImage newbreadcrumbs = new AnswerImage(this);
             this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.create(this, newbreadcrumbs.getPhotoPath(),
+            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
                     newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), false, 100);
         }
     }
 
     @Override
-    public String getChoiceLabel(int position, int parentPosition) {
+    public String getEntryName(int position, int parentPosition) {
         return position == 0 ? "拍照" : "从相册选取";
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PhotoResultHandler.handle(this, photoParams, new CatalogPhotoCallback(this), requestCode, resultCode, data);
+        PhotoResultUtils.handleResult(this, photoParams, new CatalogPhotoCallback(this), requestCode, resultCode, data);
     }
 
     // The item is removed from the list, then its bitmap is recycled, then the grid is refreshed
@@ -196,14 +195,14 @@ public class VZyUploadCatalogActivity
     }
 
     @VLayoutTag(R.layout.upload_item)
-    public class UploadCatalogItem extends AdapterItem implements ItemClickListener {
+    public class UploadCatalogItem extends VAdapterItem implements VItemClickListener {
         @VViewTag(R.id.btn_image)
         private ImageButton imageButton;
         @VViewTag(R.id.btn_close)
         private ImageView closeButton;
 
         @Override
-        public void bindItem(int index) {
+        public void bind(int index) {
             imageButton.setImageBitmap(((AnswerImage) photoItems.get(index)).getBitmap());
             // Only the add tile hides the close button.
             if (photoItems.get(index) == addButtonItem) {
@@ -220,7 +219,7 @@ public class VZyUploadCatalogActivity
             } else if (photoItems.get(index) == addButtonItem) {
                 // Remembers the add tile's index as the insert point for the chosen photo.
                 VZyUploadCatalogActivity.this.insertPosition = index;
-                VZyFunctionChoiceDialog functionDialog = new VZyFunctionChoiceDialog(null, VZyUploadCatalogActivity.this);
+                VZyFunctionPhotoChoiceDialog functionDialog = new VZyFunctionPhotoChoiceDialog(VZyUploadCatalogActivity.this);
                 VZyUploadCatalogActivity.this.openDialog(functionDialog);
             } else {
                 AnswerImage currentItem = (AnswerImage) photoItems.get(index);

@@ -1,0 +1,46 @@
+package com.v.zy.mobile.activity;
+
+import android.app.Activity;
+
+import com.v.zy.mobile.listener.RequestCallback;
+import com.v.zy.model.VZyServerResult;
+
+import org.vwork.comm.request.VReqResultContext;
+import org.vwork.mobile.ui.UiTask;
+import org.vwork.model.serialize.json.VJSONSerializeFactory;
+
+/**
+ * A request callback for an activity: on success, onTransact gets a VZyServerResult holding reply arg 0 as JSON.
+ */
+public abstract class VZyHttpCallback extends RequestCallback {
+
+	/** The request a reply belongs to. */
+	public static class VHttpTransaction {
+
+		public final VReqResultContext resultContext;
+
+		VHttpTransaction(VReqResultContext resultContext) {
+			this.resultContext = resultContext;
+		}
+	}
+
+	private final Activity activity;
+
+	public VZyHttpCallback(Activity activity) {
+		super(activity instanceof UiTask ? (UiTask) activity : null);
+		this.activity = activity;
+	}
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	public abstract void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data);
+
+	@Override
+	protected void taskSucceed(VReqResultContext resultContext) {
+		VZyServerResult result = new VZyServerResult();
+		result.resultData = (String) VJSONSerializeFactory.getInstance().serialize(resultContext.getArg(0));
+		onTransact(new VHttpTransaction(resultContext), result);
+	}
+}
