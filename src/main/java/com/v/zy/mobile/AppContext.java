@@ -138,6 +138,18 @@ public class AppContext {
 	public static boolean sharedChannel2 = false;
 	public static boolean sharedChannel3 = false;
 	public static boolean sharedChannel4 = false;
+
+	public static boolean unusedFlagK = false;
+	public static boolean userStateFlag = false;
+	public static boolean userCacheFlag = false;
+	public static boolean versionChanged = false;
+	public static boolean subjectChanged = false;
+	public static boolean scanGuideEnabled = true;
+	private static HashMap bookPageMap = new HashMap();
+	private static HashMap teachingPlanMap = new HashMap();
+	private static HashMap personalObjectiveMap = new HashMap();
+	private static HashMap personalObjectiveQuestionMap = new HashMap();
+	private static HashMap personalObjectiveAnswerMap = new HashMap();
 	
 	public static LocationClient locationClient = null;
 	public static BDLocationListener locationListener;
@@ -277,11 +289,11 @@ public class AppContext {
 	}
 
 	private static VHttpPostRequester initUrls() {
-		String host = "http://handler.app.example";
+		String host = System.getProperty("vzy.serverHost", "http://handler.app.example");
 
 		serverHost = host;
 		useSecureHost = false;
-		imageHost = "http://image.app.example";
+		imageHost = System.getProperty("vzy.imageHost", "http://image.app.example");
 		VHttpPostRequester postRequester = new VHttpPostRequester(
 				serverHost + ":8080/VZy2014/vwork");
 		
@@ -688,5 +700,25 @@ public class AppContext {
 
 	public static HashMap getVolumesMap() {
 		return volumesMap;
+	}
+
+	public static void setBookPageMap(HashMap _bookPageMap) {
+		bookPageMap = _bookPageMap;
+	}
+
+	public static void setTeachingPlanMap(HashMap _teachingPlanMap) {
+		teachingPlanMap = _teachingPlanMap;
+	}
+
+	public static void setPersonalObjectiveMap(HashMap _personalObjectiveMap) {
+		personalObjectiveMap = _personalObjectiveMap;
+	}
+
+	public static void setPersonalObjectiveQuestionMap(HashMap _personalObjectiveQuestionMap) {
+		personalObjectiveQuestionMap = _personalObjectiveQuestionMap;
+	}
+
+	public static void setPersonalObjectiveAnswerMap(HashMap _personalObjectiveAnswerMap) {
+		personalObjectiveAnswerMap = _personalObjectiveAnswerMap;
 	}
 }

@@ -14,14 +14,8 @@ import org.vwork.model.serialize.json.VJSONSerializeFactory;
  */
 public abstract class VZyHttpCallback extends RequestCallback {
 
-	/** The request a reply belongs to. */
+	/** The sender handed to onTransact (its callers do not read it). */
 	public static class VHttpTransaction {
-
-		public final VReqResultContext resultContext;
-
-		VHttpTransaction(VReqResultContext resultContext) {
-			this.resultContext = resultContext;
-		}
 	}
 
 	private final Activity activity;
@@ -41,6 +35,6 @@ public abstract class VZyHttpCallback extends RequestCallback {
 	protected void taskSucceed(VReqResultContext resultContext) {
 		VZyServerResult result = new VZyServerResult();
 		result.resultData = (String) VJSONSerializeFactory.getInstance().serialize(resultContext.getArg(0));
-		onTransact(new VHttpTransaction(resultContext), result);
+		onTransact(new VHttpTransaction(), result);
 	}
 }

@@ -1,0 +1,15 @@
+package com.v.zy.model;
+
+import org.vwork.model.VObjectModel;
+
+/** A book version (publisher); its id is text. */
+public class VZyBookVersion extends VObjectModel {
+
+	public String getId() {
+		return getString("id");
+	}
+
+	public String getName() {
+		return getString("name");
+	}
+}

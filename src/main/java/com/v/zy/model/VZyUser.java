@@ -1,0 +1,59 @@
+package com.v.zy.model;
+
+import org.vwork.model.VObjectModel;
+
+/** A user of the app. */
+public class VZyUser extends VObjectModel {
+
+	public long getId() {
+		return getLong("id");
+	}
+
+	public String getNickname() {
+		return getString("nickname");
+	}
+
+	public int getScore() {
+		return getInt("score");
+	}
+
+	public VZyGrade getGrade() {
+		return getModel("grade", new VZyGrade());
+	}
+
+	public boolean hasHeadPortrait() {
+		return has("headPortrait");
+	}
+
+	public String getHeadPortrait() {
+		return getString("headPortrait");
+	}
+
+	public void setProvinceId(long provinceId) {
+		put("provinceId", provinceId);
+	}
+
+	public void setCityId(long cityId) {
+		put("cityId", cityId);
+	}
+
+	public void setCountyId(long countyId) {
+		put("countyId", countyId);
+	}
+
+	public void setSex(int sex) {
+		put("sex", sex);
+	}
+
+	public void setSchoolId(long schoolId) {
+		put("schoolId", schoolId);
+	}
+
+	public void setGradeId(long gradeId) {
+		put("gradeId", gradeId);
+	}
+
+	public void setType(int type) {
+		put("type", type);
+	}
+}

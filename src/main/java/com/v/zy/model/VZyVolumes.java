@@ -1,0 +1,15 @@
+package com.v.zy.model;
+
+import org.vwork.model.VObjectModel;
+
+/** A volume (term) of the books. */
+public class VZyVolumes extends VObjectModel {
+
+	public long getId() {
+		return getLong("id");
+	}
+
+	public String getName() {
+		return getString("name");
+	}
+}

@@ -1,0 +1,16 @@
+package com.v.zy.upload;
+
+/**
+ * Progress of the files of an upload (ServerRequester), called on the sending thread.
+ */
+public interface UploadListener {
+
+	/** The upload starts; totalFileSize is the number of files. */
+	void onUploadStart(int totalFileSize);
+
+	/** The file of this index (0-based) has been sent. */
+	void onFileUploaded(int index);
+
+	/** now percent of the current file is sent; all is its size in bytes. */
+	void onProgress(int now, long all);
+}

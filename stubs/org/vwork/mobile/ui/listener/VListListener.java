@@ -1,0 +1,5 @@
+// Replaces the maker's framework (org.vwork, served by no registry): a marker interface of the UI framework.
+package org.vwork.mobile.ui.listener;
+
+public interface VListListener {
+}

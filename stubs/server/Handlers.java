@@ -1,0 +1,39 @@
+// Replaces the app's server (not served anywhere): one handler per ApiClient call, named as the call.
+package server;
+
+import org.vwork.model.VObjectModel;
+
+/**
+ * A handler takes the call's args (those of the ApiClient method between the requester name and the callback) and
+ * returns the reply args; throwing Server.Fail answers code 1 with its message.
+ */
+class Handlers {
+
+	static Object[] getBaseLists(Server.Call call) {
+		return new Object[] { Server.table("grades"), Server.table("subjects"), Server.table("bookTypes"),
+				Server.table("bookVersions"), Server.table("volumes") };
+	}
+
+	/** args: user, invite code. A new user with the next id, its grade filled from its gradeId. */
+	static Object[] register(Server.Call call) {
+		VObjectModel user = call.model(0);
+		if (!user.has("score")) {
+			user.put("score", 0);
+		}
+		return new Object[] { withGrade(Server.insert("users", user)) };
+	}
+
+	/** args: user id. */
+	static Object[] refreshUserInfo(Server.Call call) {
+		VObjectModel user = Server.find("users", "id", call.getLong(0));
+		if (user == null) {
+			throw new Server.Fail("用户不存在");
+		}
+		return new Object[] { withGrade(user) };
+	}
+
+	private static VObjectModel withGrade(VObjectModel user) {
+		user.put("grade", Server.find("grades", "id", user.getLong("gradeId")));
+		return user;
+	}
+}
