@@ -1,5 +1,6 @@
 package com.v.zy.mobile;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.util.SparseArray;
 
@@ -15,6 +16,7 @@ import com.v.zy.api.ServerRequester;
 import com.v.zy.mobile.activity.VZyMainActivity;
 import com.v.zy.mobile.db.AnswerCache;
 import com.v.zy.mobile.db.UserDb;
+import com.v.zy.mobile.dialog.VZyWaitingDialog;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookType;
 import com.v.zy.model.VZyBookTypeList;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.vwork.comm.request.VHttpPostRequester;
+import org.vwork.mobile.ui.AVActivity;
 import org.vwork.utils.base.VParams;
 
 public class AppContext {
@@ -150,6 +153,8 @@ public class AppContext {
 	private static HashMap personalObjectiveMap = new HashMap();
 	private static HashMap personalObjectiveQuestionMap = new HashMap();
 	private static HashMap personalObjectiveAnswerMap = new HashMap();
+	private static VZyWaitingDialog loadingDialog;
+	private static Activity loadingActivity;
 	
 	public static LocationClient locationClient = null;
 	public static BDLocationListener locationListener;
@@ -720,5 +725,22 @@ public class AppContext {
 
 	public static void setPersonalObjectiveAnswerMap(HashMap _personalObjectiveAnswerMap) {
 		personalObjectiveAnswerMap = _personalObjectiveAnswerMap;
+	}
+
+	/** Shows the waiting overlay over the activity while its request runs. */
+	public static void showLoadingDialog(AVActivity activity) {
+		dismissLoadingDialog(loadingActivity);
+		loadingDialog = new VZyWaitingDialog();
+		loadingActivity = activity;
+		activity.openDialog(loadingDialog);
+	}
+
+	/** Closes the waiting overlay shown over the activity, if there is one. */
+	public static void dismissLoadingDialog(Activity activity) {
+		if (loadingDialog != null && loadingActivity == activity) {
+			loadingDialog.dismissDialog();
+			loadingDialog = null;
+			loadingActivity = null;
+		}
 	}
 }

@@ -1,0 +1,36 @@
+package com.v.zy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.vwork.comm.request.VHttpPostRequester;
+
+import server.Server;
+
+/** Test support: the server replacement on this machine, and waiting until requests and the main looper settle. */
+public final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** Points the app's hosts at this machine and starts the server replacement (once per JVM). */
+	public static void startServer() throws Exception {
+		System.setProperty("vzy.serverHost", "http://127.0.0.1");
+		System.setProperty("vzy.imageHost", "http://127.0.0.1:8080");
+		Server.start();
+	}
+
+	/** Runs the main looper until no request is in flight and nothing more is due (at most 20 s). */
+	public static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (VHttpPostRequester.getRunningCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			Thread.sleep(5);
+		}
+		throw new AssertionError("requests did not settle");
+	}
+}
