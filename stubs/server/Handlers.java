@@ -36,4 +36,20 @@ class Handlers {
 		user.put("grade", Server.find("grades", "id", user.getLong("gradeId")));
 		return user;
 	}
+
+	/** args: user (its id and the fields to change). */
+	static Object[] updateUser(Server.Call call) {
+		VObjectModel changes = call.model(0);
+		VObjectModel user = Server.find("users", "id", changes.getLong("id"));
+		if (user == null) {
+			throw new Server.Fail("用户不存在");
+		}
+		for (String key : new String[] { "nickname", "sex", "gradeId", "provinceId", "cityId", "countyId", "schoolId",
+				"schoolName", "headPortrait" }) {
+			if (changes.has(key)) {
+				user.put(key, changes.get(key));
+			}
+		}
+		return new Object[] { withGrade(user) };
+	}
 }

@@ -240,4 +240,9 @@ public class ApiClient {
 	public void uploadCatalog(String requester, VZyCatalog catalog, String[] paths, RequestCallback callback) {
 		send(requester, "uploadCatalog", paths, callback, catalog, paths);
 	}
+
+	/** Saves the user's changed fields (nickname, grade, region, school); the reply holds the whole user. */
+	public void updateUser(String requester, VZyUser user, RequestCallback callback) {
+		send(requester, "updateUser", null, callback, user);
+	}
 }
