@@ -14,13 +14,27 @@ class Handlers {
 				Server.table("bookVersions"), Server.table("volumes") };
 	}
 
-	/** args: user, invite code. A new user with the next id, its grade filled from its gradeId. */
+	/**
+	 * args: user, invite code ("" for none; any other must exist). A new user with the next id, its grade filled from
+	 * its gradeId; its QQ openid signs it in from then on.
+	 */
 	static Object[] register(Server.Call call) {
 		VObjectModel user = call.model(0);
+		String inviteCode = call.getString(1);
+		if (inviteCode != null && inviteCode.length() > 0 && !inviteCodeExists(inviteCode)) {
+			throw new Server.Fail("邀请码不存在");
+		}
 		if (!user.has("score")) {
 			user.put("score", 0);
 		}
-		return new Object[] { withGrade(Server.insert("users", user)) };
+		Server.insert("users", user);
+		if (user.has("openId")) {
+			VObjectModel account = new VObjectModel();
+			account.put("openId", user.getString("openId"));
+			account.put("userId", user.getLong("id"));
+			Server.table("qqAccounts").add(account);
+		}
+		return new Object[] { withGrade(user) };
 	}
 
 	/** args: user id. */
@@ -51,5 +65,40 @@ class Handlers {
 			}
 		}
 		return new Object[] { withGrade(user) };
+	}
+
+	/** args: QQ openid. Reply: the user it signs in, or nothing when no user has registered with it. */
+	static Object[] login(Server.Call call) {
+		for (VObjectModel account : Server.table("qqAccounts")) {
+			if (account.getString("openId").equals(call.getString(0))) {
+				return new Object[] { withGrade(Server.find("users", "id", account.getLong("userId"))) };
+			}
+		}
+		return new Object[0];
+	}
+
+	/** args: invite code. */
+	static Object[] checkInviteCode(Server.Call call) {
+		return new Object[] { inviteCodeExists(call.getString(0)) };
+	}
+
+	private static boolean inviteCodeExists(String code) {
+		for (VObjectModel row : Server.table("inviteCodes")) {
+			if (row.getString("code").equals(code)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** args: user id. */
+	static Object[] getScoreRecords(Server.Call call) {
+		org.vwork.model.VArrayModel<VObjectModel> records = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel row : Server.table("scoreRecords")) {
+			if (row.getLong("userId") == call.getLong(0)) {
+				records.add(row);
+			}
+		}
+		return new Object[] { records };
 	}
 }

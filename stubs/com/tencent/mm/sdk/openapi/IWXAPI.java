@@ -4,4 +4,6 @@ package com.tencent.mm.sdk.openapi;
 public interface IWXAPI {
 
 	boolean registerApp(String appId);
+
+	boolean isWXAppInstalled();
 }

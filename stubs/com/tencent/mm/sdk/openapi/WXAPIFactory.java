@@ -5,11 +5,16 @@ import android.content.Context;
 
 public class WXAPIFactory {
 
-	/** WeChat is not installed here, so registering the app id never succeeds. */
+	/** WeChat is not installed here, so registering the app id never succeeds and isWXAppInstalled says no. */
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
+				return false;
+			}
+
+			@Override
+			public boolean isWXAppInstalled() {
 				return false;
 			}
 		};

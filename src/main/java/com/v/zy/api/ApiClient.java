@@ -245,4 +245,19 @@ public class ApiClient {
 	public void updateUser(String requester, VZyUser user, RequestCallback callback) {
 		send(requester, "updateUser", null, callback, user);
 	}
+
+	/** Reply arg 0: the user signed in with this QQ openid; no arg when the openid has no user yet. */
+	public void login(String requester, String openId, RequestCallback callback) {
+		send(requester, "login", null, callback, openId);
+	}
+
+	/** Reply arg 0: whether the invite code exists. */
+	public void checkInviteCode(String requester, String inviteCode, RequestCallback callback) {
+		send(requester, "checkInviteCode", null, callback, inviteCode);
+	}
+
+	/** Reply arg 0: the user's score records. */
+	public void getScoreRecords(String requester, long userId, RequestCallback callback) {
+		send(requester, "getScoreRecords", null, callback, userId);
+	}
 }

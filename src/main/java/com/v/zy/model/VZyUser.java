@@ -56,4 +56,24 @@ public class VZyUser extends VObjectModel {
 	public void setType(int type) {
 		put("type", type);
 	}
+
+	public void setOpenId(String openId) {
+		put("openId", openId);
+	}
+
+	public String getProvinceName() {
+		return getString("provinceName");
+	}
+
+	public boolean hasCityName() {
+		return has("cityName");
+	}
+
+	public String getCityName() {
+		return getString("cityName");
+	}
+
+	public String getSchoolName() {
+		return getString("schoolName");
+	}
 }

@@ -2,6 +2,7 @@ package com.v.zy.mobile.activity;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.v.zy.R;
@@ -25,6 +26,7 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements VAdapter
 	public static final VParamKey recordListKey = new VParamKey(null);
 	@VViewTag(value=R.id.btn_back,clickable=true)private ImageView backButton;
 	@VViewTag(R.id.txt_score)private TextView scoreView;
+	@VViewTag(R.id.list_score_record)private ListView recordListView;
 	private VZyScoreRecordList recordList;
 	
 	@Override
