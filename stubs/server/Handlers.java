@@ -52,4 +52,57 @@ class Handlers {
 		}
 		return new Object[] { withGrade(user) };
 	}
+
+	static Object[] getProvinceList(Server.Call call) {
+		return new Object[] { Server.table("provinces") };
+	}
+
+	/** args: province. Its cities (type 0: a city whose schools are listed by district). */
+	static Object[] getCityList(Server.Call call) {
+		return new Object[] { placeRows("cities", "provinceId", call.model(0).getLong("id")) };
+	}
+
+	/** args: city. Its districts. */
+	static Object[] getLocalInfoList(Server.Call call) {
+		return new Object[] { placeRows("counties", "cityId", call.model(0).getLong("id")) };
+	}
+
+	/** args: city id, district id (0: the whole city), level. */
+	static Object[] getSchoolList(Server.Call call) {
+		org.vwork.model.VArrayModel<VObjectModel> schools = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel school : placeRows("schools", "cityId", call.getLong(0))) {
+			if ((call.getLong(1) == 0 || school.getLong("countyId") == call.getLong(1))
+					&& school.getString("level").equals(call.getString(2))) {
+				schools.add(school);
+			}
+		}
+		return new Object[] { schools };
+	}
+
+	/** args: name, province id, city id, district id, level. The new school, with no users yet. */
+	static Object[] addSchool(Server.Call call) {
+		String name = call.getString(0) == null ? "" : call.getString(0).trim();
+		if (name.isEmpty()) {
+			throw new Server.Fail("请输入学校名称");
+		}
+		VObjectModel school = new VObjectModel();
+		school.put("name", name);
+		school.put("provinceId", call.getLong(1));
+		school.put("cityId", call.getLong(2));
+		school.put("countyId", call.getLong(3));
+		school.put("level", call.getString(4));
+		school.put("num", 0);
+		return new Object[] { Server.insert("schools", school) };
+	}
+
+	/** The rows of a table whose key holds the value. */
+	private static org.vwork.model.VArrayModel<VObjectModel> placeRows(String table, String key, long value) {
+		org.vwork.model.VArrayModel<VObjectModel> rows = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel row : Server.table(table)) {
+			if (row.getLong(key) == value) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
 }

@@ -245,4 +245,15 @@ public class ApiClient {
 	public void updateUser(String requester, VZyUser user, RequestCallback callback) {
 		send(requester, "updateUser", null, callback, user);
 	}
+
+	/** Reply arg 0: the schools of the city at the level (only those of the district when countyId is not 0). */
+	public void getSchoolList(String requester, long cityId, long countyId, String level, RequestCallback callback) {
+		send(requester, "getSchoolList", null, callback, cityId, countyId, level);
+	}
+
+	/** Adds a school of the region and level by its name; reply arg 0: the new school. */
+	public void addSchool(String requester, String name, long provinceId, long cityId, long countyId, String level,
+			RequestCallback callback) {
+		send(requester, "addSchool", null, callback, name, provinceId, cityId, countyId, level);
+	}
 }

@@ -9,6 +9,10 @@ public class VZyUser extends VObjectModel {
 		return getLong("id");
 	}
 
+	public void setId(long id) {
+		put("id", id);
+	}
+
 	public String getNickname() {
 		return getString("nickname");
 	}
@@ -47,6 +51,10 @@ public class VZyUser extends VObjectModel {
 
 	public void setSchoolId(long schoolId) {
 		put("schoolId", schoolId);
+	}
+
+	public void setSchoolName(String schoolName) {
+		put("schoolName", schoolName);
 	}
 
 	public void setGradeId(long gradeId) {

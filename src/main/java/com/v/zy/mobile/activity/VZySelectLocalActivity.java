@@ -140,8 +140,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 
 	//加载市信息
 	private void loadCities(VZyProvinceList provinces, int index) {
-		// index must lie within provinces. This callback stores the cities without calling
-		// refreshCities.
+		// index must lie within provinces. This callback stores the cities and shows them.
 		VZyProvince province = (VZyProvince)provinces.get(index);
 		AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(getHostActivity()) {
 			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
@@ -149,7 +148,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 				VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
 
 				cities = list;
-				
+				refreshCities();
 			}
 		}
 
@@ -208,7 +207,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 					return;
 				}
 
-				if (cities.getCount() == 0 || cityIndex >= cities.getCount()) {
+				if (cityIndex < 0 || cityIndex >= cities.getCount()) {
 					showToast("城市列表还没加载成功，请稍等。。。");
 
 					return;
@@ -243,6 +242,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 							VParams params = createParams(VZySelectCountyActivity.citiesKey, (list));
 							params.set(VZySelectCountyActivity.regionKey, getParam(VZySelectLocalActivity.regionKey));
 							params.set(VZySelectCountyActivity.gradeKey, getParam(VZySelectLocalActivity.gradeKey));
+							params.set(VZySelectCountyActivity.helperKey, helper);
 
 							(getActivity()).startActivity(createIntent(VZySelectCountyActivity.class, params));
 

@@ -136,13 +136,14 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 
 	//加载市信息
 	private void loadCities(VZyProvinceList provinces, int index) {
-		// index must be within provinces. The cities are stored here without a refreshCities call.
+		// index must be within provinces. The cities are stored here and shown.
 		VZyProvince province = (VZyProvince)provinces.get(index);
 		AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(getHostActivity()) {
 			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
 				VZyServerResult ret = (VZyServerResult)data;
 				VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
 				cities = list;
+				refreshCities();
 			}
 		}
 
@@ -200,7 +201,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 					return;
 				}
 
-				if (cities.getCount() == 0 || cityIndex >= cities.getCount()) {
+				if (cityIndex < 0 || cityIndex >= cities.getCount()) {
 					showToast("城市列表还没加载成功，请稍等。。。");
 
 					return;
@@ -235,6 +236,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 							VParams params = createParams(VZySelectCountyActivity.citiesKey, (list));
 							params.set(VZySelectCountyActivity.regionKey, getParam(VZySelectLocalCityActivity.regionKey));
 							params.set(VZySelectCountyActivity.gradeKey, getParam(VZySelectLocalCityActivity.gradeKey));
+							params.set(VZySelectCountyActivity.helperKey, helper);
 
 							(getActivity()).startActivity(createIntent(VZySelectCountyActivity.class, params));
 

@@ -107,6 +107,7 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 		if (sender == errorLayout) {
 			VParams params = createParams(VZyAddSchoolActivity.USER_ID_PARAM, (Long)userId);
 			params.set(VZyAddSchoolActivity.GRADE_PARAM, grade);
+			params.set(VZyAddSchoolActivity.CHOOSER_PARAM, chooser);
 			startActivity(createIntent(VZyAddSchoolActivity.class, params));
 		}
 		
