@@ -52,4 +52,34 @@ class Handlers {
 		}
 		return new Object[] { withGrade(user) };
 	}
+
+	/** args: the app's version name. Reply: whether the newest row of appVersions is newer, and its name. */
+	static Object[] checkVersion(Server.Call call) {
+		String newest = call.getString(0);
+		for (VObjectModel version : Server.table("appVersions")) {
+			if (compareVersions(version.getString("versionName"), newest) > 0) {
+				newest = version.getString("versionName");
+			}
+		}
+		return new Object[] { compareVersions(newest, call.getString(0)) > 0, newest };
+	}
+
+	/** Compares dotted version names part by part as numbers ("1.10" > "1.9"). */
+	private static int compareVersions(String a, String b) {
+		String[] left = a.split("\\.");
+		String[] right = b.split("\\.");
+		for (int i = 0; i < Math.max(left.length, right.length); i++) {
+			int l = i < left.length ? Integer.parseInt(left[i]) : 0;
+			int r = i < right.length ? Integer.parseInt(right[i]) : 0;
+			if (l != r) {
+				return l < r ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	/** No args. The advices (the seed keeps them newest first). */
+	static Object[] loadAdvices(Server.Call call) {
+		return new Object[] { Server.table("advices") };
+	}
 }

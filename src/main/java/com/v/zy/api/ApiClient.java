@@ -245,4 +245,14 @@ public class ApiClient {
 	public void updateUser(String requester, VZyUser user, RequestCallback callback) {
 		send(requester, "updateUser", null, callback, user);
 	}
+
+	/** Reply args: whether a newer version than versionName exists, and the newest version's name. */
+	public void checkVersion(String requester, String versionName, RequestCallback callback) {
+		send(requester, "checkVersion", null, callback, versionName);
+	}
+
+	/** Reply arg 0: the advices (feedback) of all users. */
+	public void loadAdvices(String requester, RequestCallback callback) {
+		send(requester, "loadAdvices", null, callback);
+	}
 }

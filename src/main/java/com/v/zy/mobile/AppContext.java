@@ -17,6 +17,7 @@ import com.v.zy.mobile.activity.VZyMainActivity;
 import com.v.zy.mobile.db.AnswerCache;
 import com.v.zy.mobile.db.UserDb;
 import com.v.zy.mobile.dialog.VZyWaitingDialog;
+import com.v.zy.mobile.util.VZyGetLoginInfoUtil;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookType;
 import com.v.zy.model.VZyBookTypeList;
@@ -348,6 +349,7 @@ public class AppContext {
 		}
 		
 		userChanged = true;
+		VZyGetLoginInfoUtil.saveLoginInfo(application, _currentUser);
 	}
 
 	public static VZyUser getCurrentUser() {

@@ -157,10 +157,11 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 			VZyBook book2 = new VZyBook();
 			book2.setId(book.getId());
 			
-			VParams params = VZyConcernListActivity.this.createParams(
-					VZyPracticePageActivity.BOOK_PARAM,book);
-			VZyConcernListActivity.this.startActivity(VZyConcernListActivity.this.createIntent(VZyPracticePageActivity.class,
-					params));
+			// comes with the book-page issue
+			// VParams params = VZyConcernListActivity.this.createParams(
+			// 		VZyPracticePageActivity.BOOK_PARAM,book);
+			// VZyConcernListActivity.this.startActivity(VZyConcernListActivity.this.createIntent(VZyPracticePageActivity.class,
+			// 		params));
 		}
 		
 	}
@@ -206,10 +207,11 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	@Override
 	public void onClick(View v) {
 		if(v == searchButton){
-			VParams params = createParams(
-					VZySearchListActivity.SEARCH_PARAM, true);
-			startActivity(createIntent(
-					VZySearchListActivity.class, params));
+			// comes with the search issue
+			// VParams params = createParams(
+			// 		VZySearchListActivity.SEARCH_PARAM, true);
+			// startActivity(createIntent(
+			// 		VZySearchListActivity.class, params));
 		}
 	}
 	

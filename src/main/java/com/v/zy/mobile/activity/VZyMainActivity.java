@@ -24,6 +24,7 @@ import com.v.zy.mobile.listener.TaskListener;
 import com.v.zy.mobile.util.AppDownLoadUtil;
 import com.v.zy.mobile.util.ClientInfo;
 import com.v.zy.mobile.util.MyBitmapUtils;
+import com.v.zy.mobile.util.VZyBaseListsUtil;
 import com.v.zy.mobile.util.VZyGetLoginInfoUtil;
 import com.v.zy.mobile.util.VZyStatisticsUtil;
 import com.v.zy.model.VZyUser;
@@ -111,6 +112,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	protected void initView() {
 		super.initView();
 		VZyGetLoginInfoUtil.getLoginInfo(this);
+		VZyBaseListsUtil.load(this);
 		unfinishedShown = false;
 
 		AppContext.setMainActivity(this);
@@ -283,7 +285,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	public Fragment[] createPageFragments(VPageView view) {
 		return new Fragment[] {
 				createFragment(new VZySearchSummerHWActivity()),
-				createFragment(new VZyMyHomeworkActivity()), 
+				createFragment(new VZyConcernListActivity()), 
 				createFragment(new VZyJobSetActivity()) };
 	}
 

@@ -1,0 +1,71 @@
+package com.v.zy.mobile.activity;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.v.zy.R;
+import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.listener.RequestCallback;
+import com.v.zy.model.VZyAdvice;
+import com.v.zy.model.VZyAdviceList;
+import com.v.zy.other.VZyTitle2Activity;
+
+import org.vwork.comm.request.VReqResultContext;
+import org.vwork.mobile.ui.VAdapterItem;
+import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.utils.VLayoutTag;
+import org.vwork.mobile.ui.utils.VViewTag;
+
+/** The users' advices (feedback) and the replies to them, from the server. */
+@VLayoutTag(value = R.layout.advice, initParent = true)
+public class VZyAdviceActivity extends VZyTitle2Activity implements VAdapterListener {
+	@VViewTag(R.id.list_advice)
+	private ListView adviceList;
+	private VZyAdviceList advices = new VZyAdviceList();
+
+	@Override
+	protected void initView() {
+		super.initView();
+		setTitleText("意见反馈");
+		AppContext.getApiClient().loadAdvices("h", new RequestCallback(this) {
+			@Override
+			protected void taskSucceed(VReqResultContext resultContext) {
+				advices = resultContext.getModelArg(0, new VZyAdviceList());
+				((BaseAdapter) adviceList.getAdapter()).notifyDataSetChanged();
+			}
+		});
+	}
+
+	@VLayoutTag(R.layout.advice_item)
+	public class AdviceItemHolder extends VAdapterItem {
+		@VViewTag(R.id.txt_name)
+		private TextView nameText;
+		@VViewTag(R.id.txt_time)
+		private TextView timeText;
+		@VViewTag(R.id.txt_advice)
+		private TextView adviceText;
+		@VViewTag(R.id.txt_reply)
+		private TextView replyText;
+
+		@Override
+		public void bind(int position) {
+			VZyAdvice advice = advices.get(position);
+			nameText.setText(advice.getUserName());
+			timeText.setText(advice.getTime());
+			adviceText.setText(advice.getAdvice());
+			replyText.setText(advice.getReply());
+		}
+	}
+
+	@Override
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
+		return new AdviceItemHolder();
+	}
+
+	@Override
+	public int getItemCount(View list) {
+		return advices.getCount();
+	}
+}

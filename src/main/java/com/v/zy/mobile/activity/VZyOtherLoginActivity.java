@@ -1,0 +1,7 @@
+// PLACEHOLDER: replaced by the user-screens branch
+package com.v.zy.mobile.activity;
+
+import com.v.zy.other.VZyTitle2Activity;
+
+public class VZyOtherLoginActivity extends VZyTitle2Activity {
+}

@@ -1,0 +1,53 @@
+package com.v.zy.other;
+
+import android.os.Bundle;
+
+import com.v.zy.mobile.AppContext;
+
+/**
+ * What the app shares to QQ and WeChat. Nothing fills the contents yet: they stay null, and the share buttons tell the
+ * user that the network is slow.
+ */
+public class ShareManager {
+
+	/** What is shared: 1 the app, 2 a question, 4 a practice book, 5 a standard answer, 6 an ad. */
+	public static int shareType;
+	/** The WeChat scene: 2 moments, 0 a friend. */
+	public static int shareScene;
+
+	private static ShareManager instance = new ShareManager();
+
+	/** The QQ share content (title, summary, link), or null. */
+	public Bundle qqApi;
+	/** The WeChat share text, or null. */
+	public String wxApi;
+
+	public static ShareManager getInstance() {
+		return instance;
+	}
+
+	/** Starts afresh for a user who has signed in. */
+	public static void init() {
+		instance = new ShareManager();
+	}
+
+	/** The QQ share params: the content, to Qzone or to a QQ friend. */
+	public Bundle buildQqShareParams(boolean toQzone) {
+		Bundle params = new Bundle(qqApi);
+		params.putBoolean("toQzone", toQzone);
+		return params;
+	}
+
+	/** Marks the channel (1..4) as shared to; contentType is what was shared. */
+	public void reportShare(int channel, int contentType) {
+		if (channel == 1) {
+			AppContext.sharedChannel1 = true;
+		} else if (channel == 2) {
+			AppContext.sharedChannel2 = true;
+		} else if (channel == 3) {
+			AppContext.sharedChannel3 = true;
+		} else if (channel == 4) {
+			AppContext.sharedChannel4 = true;
+		}
+	}
+}
