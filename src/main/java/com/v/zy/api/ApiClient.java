@@ -246,6 +246,16 @@ public class ApiClient {
 		send(requester, "updateUser", null, callback, user);
 	}
 
+	/** Reply args: whether a newer version than versionName exists, and the newest version's name. */
+	public void checkVersion(String requester, String versionName, RequestCallback callback) {
+		send(requester, "checkVersion", null, callback, versionName);
+	}
+
+	/** Reply arg 0: the advices (feedback) of all users. */
+	public void loadAdvices(String requester, RequestCallback callback) {
+		send(requester, "loadAdvices", null, callback);
+	}
+
 	/** Reply arg 0: the schools of the city at the level (only those of the district when countyId is not 0). */
 	public void getSchoolList(String requester, long cityId, long countyId, String level, RequestCallback callback) {
 		send(requester, "getSchoolList", null, callback, cityId, countyId, level);
