@@ -246,6 +246,27 @@ public class ApiClient {
 		send(requester, "updateUser", null, callback, user);
 	}
 
+	/** Reply args: whether a newer version than versionName exists, and the newest version's name. */
+	public void checkVersion(String requester, String versionName, RequestCallback callback) {
+		send(requester, "checkVersion", null, callback, versionName);
+	}
+
+	/** Reply arg 0: the advices (feedback) of all users. */
+	public void loadAdvices(String requester, RequestCallback callback) {
+		send(requester, "loadAdvices", null, callback);
+	}
+
+	/** Reply arg 0: the schools of the city at the level (only those of the district when countyId is not 0). */
+	public void getSchoolList(String requester, long cityId, long countyId, String level, RequestCallback callback) {
+		send(requester, "getSchoolList", null, callback, cityId, countyId, level);
+	}
+
+	/** Adds a school of the region and level by its name; reply arg 0: the new school. */
+	public void addSchool(String requester, String name, long provinceId, long cityId, long countyId, String level,
+			RequestCallback callback) {
+		send(requester, "addSchool", null, callback, name, provinceId, cityId, countyId, level);
+	}
+
 	/** Reply arg 0: the user signed in with this QQ openid; no arg when the openid has no user yet. */
 	public void login(String requester, String openId, RequestCallback callback) {
 		send(requester, "login", null, callback, openId);

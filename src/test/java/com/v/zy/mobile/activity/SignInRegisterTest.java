@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.v.zy.AppTestSupport;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
+import com.v.zy.model.VZyUser;
+import com.v.zy.other.UserLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,22 @@ public class SignInRegisterTest {
 	}
 
 	@Test
+	public void locatedDeviceRegistersInItsRegion() throws Exception {
+		VZyUser user = registerAt("北京", "北京市", "朝阳区");
+		assertEquals(1, user.getLong("provinceId"));
+		assertEquals(1, user.getLong("cityId"));
+		assertEquals(2, user.getLong("countyId"));
+	}
+
+	@Test
+	public void cityMissingFromTheListsIsNotChosen() throws Exception {
+		VZyUser user = registerAt("北京", "天津市", "和平区");
+		assertEquals(1, user.getLong("provinceId"));
+		assertEquals(0, user.getLong("cityId"));
+		assertEquals(0, user.getLong("countyId"));
+	}
+
+	@Test
 	public void inviteCodeIsCheckedAsTyped() throws Exception {
 		Activity register = next(signInWithQq());
 		View ok = register.findViewById(R.id.invite_isok_ic);
@@ -98,6 +116,18 @@ public class SignInRegisterTest {
 		login.findViewById(R.id.wx_login_ll).performClick();
 
 		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static VZyUser registerAt(String province, String city, String district) throws Exception {
+		UserLocation location = new UserLocation();
+		location.setProvince(province);
+		location.setCity(city);
+		location.setDistrict(district);
+		AppContext.setUserLocation(location);
+		Activity register = next(signInWithQq());
+		register.findViewById(R.id.btn_complete).performClick();
+		AppTestSupport.settle();
+		return AppContext.getCurrentUser();
 	}
 
 	private static Activity signInWithQq() throws Exception {
