@@ -46,8 +46,13 @@ class Handlers {
 		return new Object[] { withGrade(user) };
 	}
 
+	/** The user with its grade and the names of its province and city filled in from the tables. */
 	private static VObjectModel withGrade(VObjectModel user) {
 		user.put("grade", Server.find("grades", "id", user.getLong("gradeId")));
+		VObjectModel province = Server.find("provinces", "id", user.getLong("provinceId"));
+		VObjectModel city = Server.find("cities", "id", user.getLong("cityId"));
+		user.put("provinceName", province == null ? null : province.getString("name"));
+		user.put("cityName", city == null ? null : city.getString("name"));
 		return user;
 	}
 

@@ -94,16 +94,7 @@ public class Server {
 	}
 
 	private static void load() throws IOException {
-		// TEMPORARY while helpers work in parallel: seed.json plus seed-<part>.json, merged into seed.json later.
-		for (File f : DIR.listFiles()) {
-			if (f.getName().startsWith("seed")) {
-				load(f);
-			}
-		}
-	}
-
-	private static void load(File file) throws IOException {
-		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		String text = new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8);
 		try {
 			JSONObject seed = new JSONObject(text);
 			for (Iterator<String> names = seed.keys(); names.hasNext();) {

@@ -54,6 +54,7 @@ public class SelectLocalSchoolTest {
 		assertEquals(5, AppContext.getCurrentUser().getLong("schoolId"));
 		assertEquals("苏州实验小学", AppContext.getCurrentUser().getString("schoolName"));
 		assertEquals(3, AppContext.getCurrentUser().getLong("cityId"));
+		assertEquals("苏州市", AppContext.getCurrentUser().getCityName());
 		assertTrue(local.isFinishing() && levels.isFinishing() && schools.isFinishing());
 	}
 
