@@ -2,7 +2,11 @@ package com.v.zy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
 
 import org.vwork.comm.request.VHttpPostRequester;
 
@@ -32,5 +36,14 @@ public final class AppTestSupport {
 			Thread.sleep(5);
 		}
 		throw new AssertionError("requests did not settle");
+	}
+
+	/** Starts the screen that the activity started last, as the system would, and lets it settle. */
+	public static Activity startNext(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Activity activity = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		settle();
+		return activity;
 	}
 }

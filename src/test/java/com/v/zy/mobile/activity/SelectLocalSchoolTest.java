@@ -44,9 +44,9 @@ public class SelectLocalSchoolTest {
 		tapRow(local, R.id.list_local, 1);
 		assertEquals("江苏 苏州市", text(local, R.id.txt_local));
 		local.findViewById(R.id.right_tv).performClick();
-		Activity levels = next(local);
+		Activity levels = AppTestSupport.startNext(local);
 		tapRow(levels, R.id.list, 0);
-		Activity schools = next(local);
+		Activity schools = AppTestSupport.startNext(local);
 		assertEquals("苏州实验小学", rowText(schools, 0, R.id.txt_item));
 		assertEquals("21位同学", rowText(schools, 0, R.id.txt_sum));
 		tapRow(schools, R.id.list, 0);
@@ -63,12 +63,12 @@ public class SelectLocalSchoolTest {
 		Activity local = start(VZySelectLocalCityActivity.class, VZySelectLocalCityActivity.regionKey, VZySelectLocalCityActivity.gradeKey);
 		local.findViewById(R.id.right_tv).performClick();
 		AppTestSupport.settle();
-		Activity counties = next(local);
+		Activity counties = AppTestSupport.startNext(local);
 		assertEquals("海淀区", rowText(counties, 0, R.id.txt_item));
 		tapRow(counties, R.id.list, 0);
-		Activity levels = next(counties);
+		Activity levels = AppTestSupport.startNext(counties);
 		tapRow(levels, R.id.list, 1);
-		Activity schools = next(local);
+		Activity schools = AppTestSupport.startNext(local);
 		tapRow(schools, R.id.list, 0);
 
 		assertEquals(2, AppContext.getCurrentUser().getLong("schoolId"));
@@ -82,10 +82,10 @@ public class SelectLocalSchoolTest {
 		tapRow(local, R.id.list_province, 2);
 		tapRow(local, R.id.list_local, 1);
 		local.findViewById(R.id.right_tv).performClick();
-		tapRow(next(local), R.id.list, 2);
-		Activity schools = next(local);
+		tapRow(AppTestSupport.startNext(local), R.id.list, 2);
+		Activity schools = AppTestSupport.startNext(local);
 		schools.findViewById(R.id.lay_error).performClick();
-		Activity add = next(schools);
+		Activity add = AppTestSupport.startNext(schools);
 		((EditText) add.findViewById(R.id.edit_school)).setText("珠海实验中学");
 		add.findViewById(R.id.btn_commit).performClick();
 		AppTestSupport.settle();
@@ -124,14 +124,6 @@ public class SelectLocalSchoolTest {
 		return activity;
 	}
 
-	/** Starts the screen that the activity started last. */
-	private static Activity next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		AppTestSupport.settle();
-		return activity;
-	}
 
 	private static void tapRow(Activity activity, int listId, int position) throws Exception {
 		ListView list = (ListView) activity.findViewById(listId);

@@ -50,7 +50,7 @@ public class SignInRegisterTest {
 
 	@Test
 	public void newQqAccountRegistersAndSignsInAgainAsTheSameUser() throws Exception {
-		Activity register = next(signInWithQq());
+		Activity register = AppTestSupport.startNext(signInWithQq());
 		assertFalse(AppContext.isLoggedIn());
 		register.findViewById(R.id.btn_complete).performClick();
 		AppTestSupport.settle();
@@ -84,7 +84,7 @@ public class SignInRegisterTest {
 
 	@Test
 	public void inviteCodeIsCheckedAsTyped() throws Exception {
-		Activity register = next(signInWithQq());
+		Activity register = AppTestSupport.startNext(signInWithQq());
 		View ok = register.findViewById(R.id.invite_isok_ic);
 		View no = register.findViewById(R.id.invite_no_tv);
 		typeInviteCode(register, "100001");
@@ -100,7 +100,7 @@ public class SignInRegisterTest {
 
 	@Test
 	public void unknownInviteCodeRefusesTheRegistration() throws Exception {
-		Activity register = next(signInWithQq());
+		Activity register = AppTestSupport.startNext(signInWithQq());
 		typeInviteCode(register, "999999");
 		register.findViewById(R.id.btn_complete).performClick();
 		AppTestSupport.settle();
@@ -124,7 +124,7 @@ public class SignInRegisterTest {
 		location.setCity(city);
 		location.setDistrict(district);
 		AppContext.setUserLocation(location);
-		Activity register = next(signInWithQq());
+		Activity register = AppTestSupport.startNext(signInWithQq());
 		register.findViewById(R.id.btn_complete).performClick();
 		AppTestSupport.settle();
 		return AppContext.getCurrentUser();
@@ -137,14 +137,6 @@ public class SignInRegisterTest {
 		return login;
 	}
 
-	/** Starts the screen that the activity started last. */
-	private static Activity next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		AppTestSupport.settle();
-		return activity;
-	}
 
 	private static void typeInviteCode(Activity register, String code) throws Exception {
 		((EditText) register.findViewById(R.id.edit_invite)).setText(code);
