@@ -189,4 +189,14 @@ class Handlers {
 		}
 		return new Object[] { records };
 	}
+
+	/** args: user id. The share content, its link naming the user who shares. */
+	static Object[] getShareContent(Server.Call call) {
+		VObjectModel content = new VObjectModel();
+		VObjectModel seed = Server.table("shareContents").get(0);
+		content.put("title", seed.getString("title"));
+		content.put("summary", seed.getString("summary"));
+		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
+		return new Object[] { content };
+	}
 }

@@ -281,4 +281,9 @@ public class ApiClient {
 	public void getScoreRecords(String requester, long userId, RequestCallback callback) {
 		send(requester, "getScoreRecords", null, callback, userId);
 	}
+
+	/** The content that the user shares to QQ and WeChat (title, summary, link). */
+	public void getShareContent(String requester, long userId, RequestCallback callback) {
+		send(requester, "getShareContent", null, callback, userId);
+	}
 }

@@ -2,11 +2,19 @@ package com.v.zy.other;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
-/** Hands the WeChat share text to WeChat: scene 0 to moments, 1 to a friend. */
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.v.zy.mobile.AppContext;
+
+/** Hands the WeChat share text to WeChat: scene 0 to moments, 1 to a friend; without WeChat it says so. */
 public class ShareLauncher {
 
 	public ShareLauncher(Activity activity, int scene) {
+		if (!WXAPIFactory.createWXAPI(activity, AppContext.appSettings.getWeChatAppId(), true).isWXAppInstalled()) {
+			Toast.makeText(activity, "您还没有安装微信", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, ShareManager.getInstance().wxApi);

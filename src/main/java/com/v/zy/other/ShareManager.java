@@ -3,10 +3,14 @@ package com.v.zy.other;
 import android.os.Bundle;
 
 import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.listener.RequestCallback;
+
+import org.vwork.comm.request.VReqResultContext;
+import org.vwork.model.VObjectModel;
 
 /**
- * What the app shares to QQ and WeChat. Nothing fills the contents yet: they stay null, and the share buttons tell the
- * user that the network is slow.
+ * What the app shares to QQ and WeChat. The contents come from the server when a user signs in; until they arrive
+ * (or when the request fails) they are null, and the share buttons tell the user that the network is slow.
  */
 public class ShareManager {
 
@@ -26,9 +30,23 @@ public class ShareManager {
 		return instance;
 	}
 
-	/** Starts afresh for a user who has signed in. */
+	/** Starts afresh for the user who has signed in and loads what that user shares. */
 	public static void init() {
-		instance = new ShareManager();
+		final ShareManager manager = new ShareManager();
+		instance = manager;
+		AppContext.getApiClient().getShareContent("h", AppContext.getCurrentUser().getId(), new RequestCallback(null) {
+
+			@Override
+			protected void taskSucceed(VReqResultContext resultContext) {
+				VObjectModel content = resultContext.getModelArg(0, new VObjectModel());
+				Bundle qq = new Bundle();
+				qq.putString("title", content.getString("title"));
+				qq.putString("summary", content.getString("summary"));
+				qq.putString("targetUrl", content.getString("url"));
+				manager.qqApi = qq;
+				manager.wxApi = content.getString("summary") + " " + content.getString("url");
+			}
+		});
 	}
 
 	/** The QQ share params: the content, to Qzone or to a QQ friend. */

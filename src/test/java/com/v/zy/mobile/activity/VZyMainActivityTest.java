@@ -186,8 +186,9 @@ public class VZyMainActivityTest {
 
 		click(main, R.id.btn_bottom_3);
 		assertPage(main, 2);
+		// the share content came from the server at sign-in; the WeChat stand-in says WeChat is not installed
 		click(main, R.id.btn_share_wechat_zone);
-		assertEquals("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。", ShadowToast.getTextOfLatestToast());
+		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
