@@ -166,13 +166,7 @@ public class VZyMainActivityTest {
 		assertEquals(VZyOtherLoginActivity.class, nextStarted(main));
 		assertPage(main, 0);
 
-		signIn();
-		VZyBaseListsUtil.load(null);
-		AppTestSupport.settle();
-		VZyBook book = new VZyBook();
-		VJSONSerializeFactory.getInstance().deserialize("{\"id\":5,\"name\":\"语文三年级上\",\"gradeId\":3,\"subjectId\":1,"
-				+ "\"volumesId\":1,\"concernTime\":\"2015-06-01\"}", book);
-		AppContext.getTypeMap().put(5L, book);
+		signInWithAFollowedBook();
 		main = start(VZyMainActivity.class);
 		click(main, R.id.btn_bottom_2);
 		assertPage(main, 1);
@@ -252,17 +246,10 @@ public class VZyMainActivityTest {
 		assertFalse(AppContext.isLoggedIn());
 		assertPage(main, 0);
 		assertFalse(main.findViewById(R.id.btn_logout).isShown());
-		assertFalse(AppContext.isLoggedIn());
 		start(VZyMainActivity.class);
 		assertFalse("the user is forgotten on the device", AppContext.isLoggedIn());
 
-		signIn();
-		VZyBaseListsUtil.load(null);
-		AppTestSupport.settle();
-		VZyBook book = new VZyBook();
-		VJSONSerializeFactory.getInstance().deserialize("{\"id\":5,\"name\":\"语文三年级上\",\"gradeId\":3,\"subjectId\":1,"
-				+ "\"volumesId\":1,\"concernTime\":\"2015-06-01\"}", book);
-		AppContext.getTypeMap().put(5L, book);
+		signInWithAFollowedBook();
 		main = start(VZyMainActivity.class);
 		click(main, R.id.btn_bottom_2);
 		swipeMenuOpen(main);
@@ -344,5 +331,16 @@ public class VZyMainActivityTest {
 		AppContext.setCurrentUser(null);
 		main.postEvent("9057", null);
 		assertEquals(VZyOtherLoginActivity.class, nextStarted(main));
+	}
+
+	/** A signed-in user with the base lists loaded and one followed book (its upload is still pending). */
+	private static void signInWithAFollowedBook() throws Exception {
+		signIn();
+		VZyBaseListsUtil.load(null);
+		AppTestSupport.settle();
+		VZyBook book = new VZyBook();
+		VJSONSerializeFactory.getInstance().deserialize("{\"id\":5,\"name\":\"语文三年级上\",\"gradeId\":3,\"subjectId\":1,"
+				+ "\"volumesId\":1,\"concernTime\":\"2015-06-01\"}", book);
+		AppContext.getTypeMap().put(5L, book);
 	}
 }
