@@ -12,7 +12,7 @@ import org.vwork.utils.base.VParams;
 /**
  * Parameters hold models and listeners, so they stay in this process; the intent carries only their number.
  */
-final class VParamStore {
+public final class VParamStore {
 
 	private static final String EXTRA = "org.vwork.params";
 	private static final Map<Integer, VParams> stored = new HashMap<Integer, VParams>();
@@ -21,7 +21,7 @@ final class VParamStore {
 	private VParamStore() {
 	}
 
-	static Intent intent(Context context, Class<?> target, VParams params) {
+	public static Intent intent(Context context, Class<?> target, VParams params) {
 		stored.put(++lastId, params);
 		return new Intent(context, target).putExtra(EXTRA, lastId);
 	}
