@@ -199,4 +199,67 @@ class Handlers {
 		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
 		return new Object[] { content };
 	}
+
+	/**
+	 * args: question (its id, or its chapter id and number). The question, with its reviewed answer's pictures
+	 * ("answer", "|"-separated, none while nobody's answer has passed review) and the answerer's nickname.
+	 */
+	static Object[] queryAnswer(Server.Call call) {
+		VObjectModel asked = call.model(0);
+		for (VObjectModel question : Server.table("questions")) {
+			if (asked.getLong("id") != 0 ? question.getLong("id") == asked.getLong("id")
+					: question.getLong("chapterId") == asked.getLong("chapterId")
+							&& question.getLong("number") == asked.getLong("number")) {
+				VObjectModel answerer = Server.find("users", "id", question.getLong("answererId"));
+				question.put("nickname", answerer == null ? null : answerer.getString("nickname"));
+				return new Object[] { question };
+			}
+		}
+		throw new Server.Fail("题目不存在");
+	}
+
+	/** args: the question answered (answerer, chapter, number), the local paths of its one or two pictures. */
+	static Object[] uploadAnswer(Server.Call call) {
+		VObjectModel answer = call.model(0);
+		answer.put("answer", storeFiles(call, "answer"));
+		answer.put("status", 0);
+		return new Object[] { Server.insert("pendingQuestions", answer) };
+	}
+
+	/** args: catalog (book, uploader), the local paths of its pictures. The pictures wait for review. */
+	static Object[] uploadCatalog(Server.Call call) {
+		VObjectModel catalog = call.model(0);
+		catalog.put("catalog", storeFiles(call, "catalogs"));
+		catalog.put("status", 0);
+		return new Object[] { Server.insert("bookContents", catalog) };
+	}
+
+	/** Keeps the call's files under the folder (served as /folder/name); their names "|"-separated. */
+	private static String storeFiles(Server.Call call, String folder) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0, found = 0; found < call.files.size(); i++) {
+			Server.Upload file = call.files.get("file" + i);
+			if (file != null) {
+				found++;
+				String name = System.nanoTime() + "_" + file.fileName;
+				Server.uploads.put(folder + "/" + name, file.data);
+				names.append(names.length() == 0 ? "" : "|").append(name);
+			}
+		}
+		if (names.length() == 0) {
+			throw new Server.Fail("请先拍照再上传");
+		}
+		return names.toString();
+	}
+
+	/** args: version name. The path of its package (under images/) and the package's size in bytes. */
+	static Object[] getUpdatePackage(Server.Call call) {
+		for (VObjectModel version : Server.table("appVersions")) {
+			if (version.getString("versionName").equals(call.getString(0)) && version.has("package")) {
+				return new Object[] { version.getString("package"),
+						new java.io.File(new java.io.File(Server.DIR, "images"), version.getString("package")).length() };
+			}
+		}
+		throw new Server.Fail("没有这个版本的安装包");
+	}
 }

@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.v.zy.mobile.AppContext;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.vwork.mobile.ui.AVActivity;
+import org.vwork.mobile.ui.AVDialog;
 import org.vwork.mobile.ui.VParamStore;
 import org.vwork.model.serialize.json.VJSONSerializeFactory;
 import org.vwork.utils.base.VParamKey;
@@ -28,7 +36,9 @@ import org.vwork.utils.base.VParams;
 /**
  * The README's start command (not a test: surefire's default includes do not match it). Starts the server replacement
  * and the manifest's launcher activity (or -Dstart.activity=<class>), lets the requests settle, prints the text on
- * screen and writes target/start.png. The screen's params come from -Dstart.param.KEY=Type:value (see params).
+ * screen and writes target/start.png. The screen's params come from -Dstart.param.KEY=Type:value (see params);
+ * -Dstart.context.X=Type:value calls AppContext.setX first (e.g. CurrentUser, CurrentChapter, CurrentBook);
+ * -Dstart.dialog=<class> shows a dialog over the screen (see dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +55,17 @@ public class StartApp {
 					.queryIntentActivities(launch, 0);
 			name = found.get(0).activityInfo.name;
 		}
+		for (String property : System.getProperties().stringPropertyNames()) {
+			if (property.startsWith("start.context.")) {
+				Object value = value(System.getProperty(property));
+				for (Method setter : AppContext.class.getMethods()) {
+					if (setter.getName().equals("set" + property.substring("start.context.".length()))
+							&& setter.getParameterTypes().length == 1 && setter.getParameterTypes()[0].isInstance(value)) {
+						setter.invoke(null, value);
+					}
+				}
+			}
+		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(type, VParamStore.intent(RuntimeEnvironment.getApplication(),
@@ -58,6 +79,17 @@ public class StartApp {
 
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
+		String dialogName = System.getProperty("start.dialog");
+		if (dialogName != null && !dialogName.isEmpty()) {
+			AVDialog dialog = dialog(Class.forName(dialogName), activity);
+			((AVActivity) activity).openDialog(dialog);
+			AppTestSupport.settle();
+			View dialogRoot = dialog.getDialog().getWindow().getDecorView();
+			text.setLength(0);
+			collectText(dialogRoot, text);
+			System.out.println("== " + dialogName + " ==\n" + text);
+			dialogRoot.draw(new Canvas(bitmap));
+		}
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -76,21 +108,50 @@ public class StartApp {
 			}
 			Field key = findKey(screen, property.substring("start.param.".length()));
 			key.setAccessible(true);
-			String value = System.getProperty(property);
-			String typeName = value.substring(0, value.indexOf(':'));
-			String text = value.substring(typeName.length() + 1);
-			Class<?> type;
-			try {
-				type = Class.forName("java.lang." + typeName);
-				params.set((VParamKey) key.get(null), type == String.class ? text
-						: type.getMethod("valueOf", String.class).invoke(null, text));
-			} catch (ClassNotFoundException notLang) {
-				type = Class.forName(typeName.contains(".") ? typeName : "com.v.zy.model." + typeName);
-				params.set((VParamKey) key.get(null),
-						VJSONSerializeFactory.getInstance().deserialize(text, type.newInstance()));
-			}
+			params.set((VParamKey) key.get(null), value(System.getProperty(property)));
 		}
 		return params;
+	}
+
+	/** A value given as Type:text. */
+	private static Object value(String value) throws Exception {
+		String typeName = value.substring(0, value.indexOf(':'));
+		String text = value.substring(typeName.length() + 1);
+		Class<?> type;
+		try {
+			type = Class.forName("java.lang." + typeName);
+			return type == String.class ? text : type.getMethod("valueOf", String.class).invoke(null, text);
+		} catch (ClassNotFoundException notLang) {
+			type = Class.forName(typeName.contains(".") ? typeName : "com.v.zy.model." + typeName);
+			return VJSONSerializeFactory.getInstance().deserialize(text, type.newInstance());
+		}
+	}
+
+	/**
+	 * The dialog of -Dstart.dialog=<class>, shown over the screen: its constructor's params are the screen where it
+	 * fits, a listener that prints its calls for another interface, and else -Dstart.dialog.arg.N=Type:value in order.
+	 */
+	private static AVDialog dialog(Class<?> type, Activity host) throws Exception {
+		Constructor<?> constructor = type.getConstructors()[0];
+		Class<?>[] types = constructor.getParameterTypes();
+		Object[] args = new Object[types.length];
+		for (int i = 0, given = 0; i < types.length; i++) {
+			if (types[i].isInstance(host)) {
+				args[i] = host;
+			} else if (types[i].isInterface()) {
+				args[i] = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { types[i] },
+						new InvocationHandler() {
+							@Override
+							public Object invoke(Object listener, Method method, Object[] callArgs) {
+								System.out.println("listener: " + method.getName());
+								return null;
+							}
+						});
+			} else {
+				args[i] = value(System.getProperty("start.dialog.arg." + given++));
+			}
+		}
+		return (AVDialog) constructor.newInstance(args);
 	}
 
 	private static Field findKey(Class<?> screen, String name) throws NoSuchFieldException {

@@ -286,4 +286,9 @@ public class ApiClient {
 	public void getShareContent(String requester, long userId, RequestCallback callback) {
 		send(requester, "getShareContent", null, callback, userId);
 	}
+
+	/** Reply args: the path of the package of the version on the image host, and its size in bytes. */
+	public void getUpdatePackage(String requester, String versionName, RequestCallback callback) {
+		send(requester, "getUpdatePackage", null, callback, versionName);
+	}
 }

@@ -68,4 +68,16 @@ public class ShareManager {
 			AppContext.sharedChannel4 = true;
 		}
 	}
+
+	/** The QQ share params of a question: the content, linking to the question and its answer of the index. */
+	public Bundle getShareParams(boolean toQzone, long questionId, int answerIndex) {
+		Bundle params = buildQqShareParams(toQzone);
+		params.putString("targetUrl", questionLink(questionId, answerIndex));
+		return params;
+	}
+
+	/** The link to a question and its answer of the index. */
+	static String questionLink(long questionId, int answerIndex) {
+		return AppContext.shareUrl + "?question=" + questionId + "&answer=" + answerIndex;
+	}
 }

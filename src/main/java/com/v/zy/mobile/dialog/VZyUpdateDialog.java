@@ -62,10 +62,10 @@ public class VZyUpdateDialog extends AVDialog implements
 
     private String formatSize(int size) {
         // Decimal units with integer truncation. 2,567,890 gives 256/100, shown as "2.56M". 2,345
-        // gives "2.34K". 7 gives "7.0B". The K branch covers only 10 to 9,999.
-        if (size >= 1e4) {
+        // gives "2.34K". 7 gives "7.0B".
+        if (size >= 1e6) {
             return String.valueOf(Math.round(size / 10000) / 1e2) + "M";
-        } else if (size >= 1e1) {
+        } else if (size >= 1e3) {
             return String.valueOf(Math.round(size / 10) / 1e2) + "K";
         } else {
             return String.valueOf(Math.round(size / 1e-2) / 1e2) + "B";

@@ -8,16 +8,18 @@ import android.widget.TextView;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.ShareListener;
+import com.v.zy.mobile.util.AppDownLoadUtil;
 import com.v.zy.other.UpdateTask;
 
+import org.vwork.mobile.ui.AVActivity;
 import org.vwork.mobile.ui.AVDialog;
 import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
 /**
- * Checks for a newer version of the app while it is shown. A newer version is told here; "up to date" (2) and "no
- * network" (3) close the dialog and go on to the host activity, a ShareListener.
+ * Checks for a newer version of the app while it is shown. A newer version is told here, with a button that downloads
+ * it; "up to date" (2) and "no network" (3) close the dialog and go on to the host activity, a ShareListener.
  */
 @VLayoutTag(R.layout.is_update_dialog)
 public class VZyUpdateTipsDialog extends AVDialog implements ViewClickListener, ShareListener {
@@ -25,6 +27,9 @@ public class VZyUpdateTipsDialog extends AVDialog implements ViewClickListener, 
 	private TextView infoText;
 	@VViewTag(R.id.btn_close)
 	private Button closeButton;
+	@VViewTag(R.id.btn_commit)
+	private Button updateButton;
+	private String newVersion;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,6 +51,8 @@ public class VZyUpdateTipsDialog extends AVDialog implements ViewClickListener, 
 		}
 		if (result == 1) {
 			infoText.setText("发现新版本：" + data);
+			newVersion = (String) data;
+			updateButton.setVisibility(View.VISIBLE);
 		} else {
 			dismissDialog();
 			((ShareListener) getActivity()).onAction(result, data);
@@ -56,6 +63,9 @@ public class VZyUpdateTipsDialog extends AVDialog implements ViewClickListener, 
 	public void onClick(View v) {
 		if (v == closeButton) {
 			dismissDialog();
+		} else if (v == updateButton) {
+			dismissDialog();
+			AppDownLoadUtil.downloadUpdate((AVActivity) getActivity(), newVersion);
 		}
 	}
 }

@@ -55,9 +55,9 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 			public void run() {
 				titleText.setText("准备上传");
 				
-				// Both bars use a fixed 0–100 scale.
+				// The file bar is in percent, the total bar counts the files.
 				fileProgress.setMax(100);
-				totalProgress.setMax(100);
+				totalProgress.setMax(totalFileSize);
 				
 				uploadingIndex = 0;
 				failedIndex = -2;
@@ -72,15 +72,14 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 			@Override
 			public void run() {
 				if(totalProgress.getMax() > 0){
-					// With the max at 100, index*100/100 sets the bar to the index itself, e.g.
-					// index 3 gives 3.
-					totalProgress.setProgress(index*100/totalProgress.getMax());
+					// File index 0 done of 2 gives 1 of 2.
+					totalProgress.setProgress(index + 1);
 				}
 				fileProgress.setProgress(0);
 				
-				// The dialog cannot be cancelled by the user, so it only closes here, when total
-				// progress reaches 100.
-				if(totalProgress.getProgress() == 100){
+				// The dialog cannot be cancelled by the user, so it closes here when the last file is
+				// sent, or when its owner is told that the upload failed.
+				if(totalProgress.getProgress() == totalProgress.getMax()){
 					dismissDialog();
 				}
 				
@@ -101,7 +100,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 			@Override
 			public void run() {
 				if (!TextUtils.isEmpty(titleText.getText())) {
-					// Shows the 1-based file number over the bar max, once onUploadStart has set a
+					// Shows the 1-based file number over the file count, once onUploadStart has set a
 					// title.
 					titleText.setText("上传中：" + (uploadingIndex+1) + "/" + totalProgress.getMax());
 				}

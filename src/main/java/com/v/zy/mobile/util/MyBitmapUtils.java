@@ -46,6 +46,11 @@ public class MyBitmapUtils {
 		}.start();
 	}
 
+	/** The same with no image while loading or after a failure. */
+	public static void display(Context context, ImageView view, String url) {
+		display(context, view, url, 0, 0);
+	}
+
 	private static Bitmap load(String url) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
