@@ -32,4 +32,18 @@ public class VZyQuestion extends VObjectModel {
 	public String getQuestion() {
 		return getString("question");
 	}
+
+	public boolean hasAnswer() {
+		return has("answer");
+	}
+
+	/** The pictures of its reviewed answer, "|"-separated. */
+	public String getAnswer() {
+		return getString("answer");
+	}
+
+	/** Who gave the answer. */
+	public String getNickname() {
+		return getString("nickname");
+	}
 }

@@ -127,6 +127,8 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 		}else if(v==questionImage){
 			d();
 		}else if(v==uploadAnswerLayout){
+			// the upload screen answers the question of the current chapter
+			AppContext.setCurrentChapter((VZyChapter) chapterList.get(position));
 			startActivity(
 					createIntent(
 							VZyUploadAnswerActivity.class,
@@ -347,13 +349,13 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 			/* QQ空间分享 */
 			MobclickAgent.onEvent(getContext(), "qzone_share_question");
 			
-			AppContext.qqShareHelper.shareToQzone(this, ShareManager.getInstance().getShareParams(true, c.getId(), q.getNumber()), this);
+			AppContext.qqShareHelper.shareToQzone(this, ShareManager.getInstance().getShareParams(true, q.getId(), 0), this);
 			
 		}else if(arg0 == 1){
 			/* QQ好友分享 */
 			MobclickAgent.onEvent(getContext(), "qq_share_question");
 			
-			AppContext.qqShareHelper.shareToQQ(this, ShareManager.getInstance().getShareParams(false, c.getId(), q.getNumber()), this);
+			AppContext.qqShareHelper.shareToQQ(this, ShareManager.getInstance().getShareParams(false, q.getId(), 0), this);
 			
 		}else if(arg0 == 2){
 			/* 朋友圈分享 */
@@ -362,14 +364,14 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 			// share runs next.
 			ShareManager.shareType = 2;	// 2-分享题目
 			ShareManager.shareScene = 2;	// 2-朋友圈分享
-			new ShareTask(this, c.getId(), q.getNumber(), 0);
+			new ShareTask(this, q.getId(), 0, 0);
 			
 		}else if(arg0 == 3){
 			/* 微信好友分享 */
 			MobclickAgent.onEvent(getContext(), "wechat_share_question");
 			ShareManager.shareType = 2;	// 2-分享题目
 			ShareManager.shareScene = 0;	// 0-微信好友分享
-			new ShareTask(this, c.getId(), q.getNumber(), 1);
+			new ShareTask(this, q.getId(), 0, 1);
 		}
 	}
 

@@ -145,7 +145,7 @@ public class VZyUploadAnswerActivity
             pendingQuestion.setAnswererId(AppContext.getCurrentUser().getId());
             pendingQuestion.setChapterId(AppContext.getCurrentChapter().getId());
             pendingQuestion.setNumber(questionsList.get(questionIndex).getNumber());
-            AppContext.getApiClient().uploadAnswer("h", pendingQuestion, imageUrl2, imageUrl1, new AnswerUploadCallback(this, this, count));
+            AppContext.getApiClient().uploadAnswer("waitRequester", pendingQuestion, imageUrl2, imageUrl1, new AnswerUploadCallback(this, this, count));
         }
     }
 
@@ -279,9 +279,9 @@ public class VZyUploadAnswerActivity
                 VZyUploadAnswerActivity.this.openDialog(functionDialog);
             } else {
                 AnswerImage currentItem = (AnswerImage) photoItems.get(index);
-                // Opens a preview of a photo that is not yet uploaded, passing its bitmap and grid
+                // Opens a preview of a photo that is not yet uploaded, passing its file and grid
                 // index.
-                VParams params = VZyUploadAnswerActivity.this.createParams(VZyShowNoUploadImageActivity.imageName, currentItem.getBitmap())
+                VParams params = VZyUploadAnswerActivity.this.createParams(VZyShowNoUploadImageActivity.imagePath, currentItem.getPath())
                         .set(VZyShowNoUploadImageActivity.answerIndexParam, index);
                 VZyUploadAnswerActivity.this.startActivity(VZyUploadAnswerActivity.this.createIntent(VZyShowNoUploadImageActivity.class, params));
             }

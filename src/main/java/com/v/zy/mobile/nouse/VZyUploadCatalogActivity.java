@@ -108,7 +108,7 @@ public class VZyUploadCatalogActivity
                 }
 
                 // The same path array is handed to the callback.
-                AppContext.getApiClient().uploadCatalog("h", catalog, imgUrl, new CatalogUploadCallback(this, this, imgUrl));
+                AppContext.getApiClient().uploadCatalog("waitRequester", catalog, imgUrl, new CatalogUploadCallback(this, this, imgUrl));
             }
         }
 
@@ -223,7 +223,7 @@ public class VZyUploadCatalogActivity
                 VZyUploadCatalogActivity.this.openDialog(functionDialog);
             } else {
                 AnswerImage currentItem = (AnswerImage) photoItems.get(index);
-                VParams params = VZyUploadCatalogActivity.this.createParams(VZyShowNoUploadImageActivity.imageName, currentItem.getBitmap())
+                VParams params = VZyUploadCatalogActivity.this.createParams(VZyShowNoUploadImageActivity.imagePath, currentItem.getPath())
                         .set(VZyShowNoUploadImageActivity.answerIndexParam, index);
                 VZyUploadCatalogActivity.this.startActivity(VZyUploadCatalogActivity.this.createIntent(VZyShowNoUploadImageActivity.class, params));
             }
