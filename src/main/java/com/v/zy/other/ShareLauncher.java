@@ -13,25 +13,20 @@ import org.vwork.mobile.ui.AVDialog;
 public class ShareLauncher {
 
 	public ShareLauncher(Activity activity, int scene) {
-		send(activity, ShareManager.getInstance().wxApi, scene);
-	}
-
-	/** The share from a dialog goes through its activity. */
-	public ShareLauncher(AVDialog dialog, int scene) {
-		this(dialog.getActivity(), scene);
-	}
-
-	/** Hands the text to WeChat: scene 0 to moments, 1 to a friend. */
-	static void send(Activity activity, String text, int scene) {
 		if (!WXAPIFactory.createWXAPI(activity, AppContext.appSettings.getWeChatAppId(), true).isWXAppInstalled()) {
 			Toast.makeText(activity, "您还没有安装微信", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, text);
+		intent.putExtra(Intent.EXTRA_TEXT, ShareManager.getInstance().wxApi);
 		intent.setClassName("com.tencent.mm", scene == 0 ? "com.tencent.mm.ui.tools.ShareToTimeLineUI"
 				: "com.tencent.mm.ui.tools.ShareImgUI");
 		activity.startActivity(intent);
+	}
+
+	/** The share from a dialog goes through its activity. */
+	public ShareLauncher(AVDialog dialog, int scene) {
+		this(dialog.getActivity(), scene);
 	}
 }

@@ -69,15 +69,15 @@ public class ShareManager {
 		}
 	}
 
-	/** The QQ share params of a question: the content, linking to the question and its answer of the index. */
+	/** The QQ share params of a question: the content, linked to the question and its answer of the index. */
 	public Bundle getShareParams(boolean toQzone, long questionId, int answerIndex) {
 		Bundle params = buildQqShareParams(toQzone);
-		params.putString("targetUrl", questionLink(questionId, answerIndex));
+		params.putString("targetUrl", qqApi.getString("targetUrl") + questionLink(questionId, answerIndex));
 		return params;
 	}
 
-	/** The link to a question and its answer of the index. */
+	/** What links the share to a question and its answer of the index. */
 	static String questionLink(long questionId, int answerIndex) {
-		return AppContext.shareUrl + "?question=" + questionId + "&answer=" + answerIndex;
+		return "&questionId=" + questionId + "&answerIndex=" + answerIndex;
 	}
 }
