@@ -1,18 +1,24 @@
 // Replaces the location SDK (com.baidu.location, served by no registry): a plain stand-in, no location device here.
 package com.baidu.location;
 
-/** A fix; none is ever made here (listeners get null), so it knows no place. */
+/** A fix: the province, city and district that the setting vzy.location names (see LocationClient). */
 public class BDLocation {
 
+	private final String[] place;
+
+	BDLocation(String[] place) {
+		this.place = place;
+	}
+
 	public String getProvince() {
-		return null;
+		return place[0];
 	}
 
 	public String getCity() {
-		return null;
+		return place[1];
 	}
 
 	public String getDistrict() {
-		return null;
+		return place[2];
 	}
 }

@@ -8,7 +8,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** There is no location device: once started, the client reports "no fix" (null) to its listeners on the main thread. */
+/**
+ * There is no location device: once started, the client reports to its listeners, on the main thread, the fix that the
+ * system property vzy.location names ("province,city,district", e.g. 江苏,南京市,鼓楼区), or "no fix" (null) without it.
+ */
 public class LocationClient {
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -26,12 +29,14 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
+		String setting = System.getProperty("vzy.location");
+		final BDLocation fix = setting == null ? null : new BDLocation(setting.split(",", 3));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 					if (started) {
-						listener.onReceiveLocation(null);
+						listener.onReceiveLocation(fix);
 					}
 				}
 			}

@@ -473,6 +473,10 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		AppContext.setAnswerMap(answerMap);
 		HashMap<String, Object> catalogMap = new HashMap<String, Object>();
 		AppContext.setCatalogMap(catalogMap);
+		nicknameText.setText("点击头像登录");
+		vigourText.setText("");
+		gradeText.setText("");
+		headImage.setImageResource(R.drawable.img_persion_info_head_bg);
 		postEvent("9026", null);
 	}
 

@@ -15,7 +15,6 @@ import com.v.zy.AppTestSupport;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.model.VZyUser;
-import com.v.zy.other.UserLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,15 +117,18 @@ public class SignInRegisterTest {
 		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Registers a new QQ account on a device located by the setting, then reads the user back from the server. */
 	private static VZyUser registerAt(String province, String city, String district) throws Exception {
-		UserLocation location = new UserLocation();
-		location.setProvince(province);
-		location.setCity(city);
-		location.setDistrict(district);
-		AppContext.setUserLocation(location);
-		Activity register = AppTestSupport.startNext(signInWithQq());
-		register.findViewById(R.id.btn_complete).performClick();
-		AppTestSupport.settle();
+		System.setProperty("vzy.location", province + "," + city + "," + district);
+		try {
+			Activity register = AppTestSupport.startNext(signInWithQq());
+			register.findViewById(R.id.btn_complete).performClick();
+			AppTestSupport.settle();
+		} finally {
+			System.clearProperty("vzy.location");
+		}
+		AppContext.setCurrentUser(null);
+		signInWithQq();
 		return AppContext.getCurrentUser();
 	}
 

@@ -246,6 +246,9 @@ public class VZyMainActivityTest {
 		assertFalse(AppContext.isLoggedIn());
 		assertPage(main, 0);
 		assertFalse(main.findViewById(R.id.btn_logout).isShown());
+		swipeMenuOpen(main);
+		assertEquals("点击头像登录", text(main, R.id.txt_nickname));
+		assertEquals("", text(main, R.id.txt_vigour) + text(main, R.id.txt_grade));
 		start(VZyMainActivity.class);
 		assertFalse("the user is forgotten on the device", AppContext.isLoggedIn());
 
