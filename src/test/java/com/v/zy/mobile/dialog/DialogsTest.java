@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.v.zy.AppTestSupport.dialog;
+import static com.v.zy.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.v.zy.other.AppSettings;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,23 +46,6 @@ public class DialogsTest {
 		AppContext.setCurrentUser(null);
 		main = Robolectric.buildActivity(VZyMainActivity.class).setup().get();
 		AppTestSupport.settle();
-	}
-
-	static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
-		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		return null;
-	}
-
-	/** Runs the main looper until the condition holds (work on other threads, at most 10 s). */
-	static void waitFor(BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			AppTestSupport.settle();
-		}
 	}
 
 	private static String text(Fragment dialog, int id) {
