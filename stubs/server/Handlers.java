@@ -199,4 +199,122 @@ class Handlers {
 		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
 		return new Object[] { content };
 	}
+
+	/** args: series (its name: part of the names to find; none: all), page (from 1), page size, user id. */
+	static Object[] searchSorts(Server.Call call) {
+		String name = call.model(0).getString("name");
+		org.vwork.model.VArrayModel<VObjectModel> found = new org.vwork.model.VArrayModel<VObjectModel>();
+		int skip = (call.getInt(1) - 1) * call.getInt(2);
+		for (VObjectModel sort : Server.table("sorts")) {
+			if ((name == null || sort.getString("name").contains(name)) && skip-- <= 0
+					&& found.getCount() < call.getInt(2)) {
+				found.add(sort);
+			}
+		}
+		return new Object[] { found };
+	}
+
+	/** args: book (its sortId). The books the series already has. */
+	static Object[] loadSuitBooks(Server.Call call) {
+		return new Object[] { placeRows("books", "sortId", call.model(0).getLong("sortId")) };
+	}
+
+	/** args: book (its barCode), user id. The books with that bar code. */
+	static Object[] searchBookByBarCode(Server.Call call) {
+		org.vwork.model.VArrayModel<VObjectModel> books = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel book : Server.table("books")) {
+			if (book.has("barCode") && book.getString("barCode").equals(call.model(0).getString("barCode"))) {
+				books.add(book);
+			}
+		}
+		return new Object[] { books };
+	}
+
+	/** args: apply book; files: file0 its cover, file1 its CIP page. The book as stored, the pictures by name. */
+	static Object[] addApplyBook(Server.Call call) {
+		VObjectModel book = call.model(0);
+		storePictures(call, book);
+		book.put("status", 0);
+		return new Object[] { Server.insert("applyBooks", book) };
+	}
+
+	/** args: apply book (its id and the fields to change); files as for addApplyBook. */
+	static Object[] updateApplyBook(Server.Call call) {
+		VObjectModel changes = call.model(0);
+		VObjectModel book = Server.find("applyBooks", "id", changes.getLong("id"));
+		if (book == null) {
+			throw new Server.Fail("教材不存在");
+		}
+		storePictures(call, changes);
+		for (String key : new String[] { "sortId", "version", "coverPhoto", "cip", "barCode", "priceType",
+				"applyUserId" }) {
+			if (changes.has(key)) {
+				book.put(key, changes.get(key));
+			}
+		}
+		return new Object[] { book };
+	}
+
+	private static void storePictures(Server.Call call, VObjectModel book) {
+		String[] keys = { "coverPhoto", "cip" };
+		for (int i = 0; i < keys.length; i++) {
+			if (call.files.containsKey("file" + i)) {
+				book.put(keys[i], store("apply_book", call.files.get("file" + i)));
+			}
+		}
+	}
+
+	/** Keeps an uploaded picture under a new name in the folder; returns the name. */
+	private static String store(String folder, Server.Upload upload) {
+		String name = (Server.uploads.size() + 1) + "_" + upload.fileName;
+		Server.uploads.put(folder + "/" + name, upload.data);
+		return name;
+	}
+
+	/**
+	 * args: op, catalog (its bookId), files (sent as file0, file1, ...), index. op 1 inserts the pictures at index, 3
+	 * puts them in place of the picture at index, 2 deletes the picture at index, 4 hands the pictures in for review
+	 * (status 1). The catalog as stored, which the book carries too.
+	 */
+	static Object[] submitCatalog(Server.Call call) {
+		int op = call.getInt(0);
+		VObjectModel sent = call.model(1);
+		VObjectModel catalog = Server.find("catalogs", "bookId", sent.getLong("bookId"));
+		if (catalog == null) {
+			catalog = new VObjectModel();
+			catalog.put("bookId", sent.getLong("bookId"));
+			catalog.put("uploader", sent.getLong("uploader"));
+			catalog.put("catalog", "");
+			catalog.put("status", 0);
+			Server.insert("catalogs", catalog);
+		}
+		java.util.List<String> pictures = new java.util.ArrayList<String>();
+		for (String name : catalog.getString("catalog").split("\\|")) {
+			if (!name.isEmpty()) {
+				pictures.add(name);
+			}
+		}
+		int index = Math.max(0, Math.min(call.getInt(3), pictures.size()));
+		if (op == 2 || op == 3) {
+			if (index >= pictures.size()) {
+				throw new Server.Fail("没有这张图片");
+			}
+			pictures.remove(index);
+		}
+		for (int i = 0; call.files.containsKey("file" + i); i++) {
+			pictures.add(index + i, store("official_answer", call.files.get("file" + i)));
+		}
+		if (op == 4) {
+			if (pictures.isEmpty()) {
+				throw new Server.Fail("请先拍几张答案");
+			}
+			catalog.put("status", 1);
+		}
+		catalog.put("catalog", String.join("|", pictures));
+		VObjectModel book = Server.find("books", "id", sent.getLong("bookId"));
+		if (book != null) {
+			book.put("catalogInfo", catalog);
+		}
+		return new Object[] { catalog };
+	}
 }

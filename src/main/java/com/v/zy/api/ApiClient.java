@@ -117,12 +117,13 @@ public class ApiClient {
 		send(requester, "submitCatalog", files, callback, op, catalog, files, index);
 	}
 
+	/** The cover and CIP pictures (local paths) go with the book as files. */
 	public void addApplyBook(String requester, VZyApplyBook applyBook, RequestCallback callback) {
-		send(requester, "addApplyBook", null, callback, applyBook);
+		send(requester, "addApplyBook", new String[] { applyBook.getCoverPhoto(), applyBook.getCip() }, callback, applyBook);
 	}
 
 	public void updateApplyBook(String requester, VZyApplyBook applyBook, RequestCallback callback) {
-		send(requester, "updateApplyBook", null, callback, applyBook);
+		send(requester, "updateApplyBook", new String[] { applyBook.getCoverPhoto(), applyBook.getCip() }, callback, applyBook);
 	}
 
 	public void getProvinceList(String requester, RequestCallback callback) {

@@ -696,6 +696,11 @@ public class AppContext {
 		bookVersionList = list;
 		versionMap.clear();
 
+		VZyBookVersion all = new VZyBookVersion();
+		all.setId("-1");
+		all.setName("全部版本");
+		bookVersionList.insert(0, all);
+
 		for (VZyBookVersion ver : (Iterable<VZyBookVersion>) list) {
 			versionMap.put(ver.getId(), ver);
 		}

@@ -52,4 +52,12 @@ public class VZyApplyBook extends VObjectModel {
 	public void setVersion(String version) {
 		put("version", version);
 	}
+
+	public String getCoverPhoto() {
+		return getString("coverPhoto");
+	}
+
+	public String getCip() {
+		return getString("cip");
+	}
 }

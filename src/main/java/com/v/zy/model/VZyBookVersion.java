@@ -12,4 +12,12 @@ public class VZyBookVersion extends VObjectModel {
 	public String getName() {
 		return getString("name");
 	}
+
+	public void setId(String id) {
+		put("id", id);
+	}
+
+	public void setName(String name) {
+		put("name", name);
+	}
 }

@@ -12,4 +12,8 @@ public class VZySort extends VObjectModel {
 	public void setName(String name) {
 		put("name", name);
 	}
+
+	public String getName() {
+		return getString("name");
+	}
 }

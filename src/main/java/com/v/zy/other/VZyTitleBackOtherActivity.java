@@ -1,5 +1,6 @@
 package com.v.zy.other;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +44,10 @@ public class VZyTitleBackOtherActivity extends AVUMActivity {
 		} else if (view == rightButton) {
 			onRightButtonClick();
 		}
+	}
+
+	/** Pixels of dp density-independent pixels on the context's screen. */
+	public static int dpToPx(Context context, int dp) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
 	}
 }

@@ -11,29 +11,29 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 class BookCipPickerCallback implements ImagePicker.Callback {
-	BookCipPickerCallback(VZyUpdateBookCIPActivity activity) {
+	BookCipPickerCallback(VZyAddBookCIPActivity activity) {
 		this.activity = activity;
 	}
 
-	final VZyUpdateBookCIPActivity activity;
+	final VZyAddBookCIPActivity activity;
 
 	@Override
 	public void onImagePicked(Bitmap originalBmp) {
 		// The result is stored on the picker first; a null result then resets the view to the
 		// add-image drawable.
-		activity.picker.setBitmap(originalBmp);// 将结果返回给数据采集对象
+		activity.photoHelper.setBitmap(originalBmp);// 将结果返回给数据采集对象
 
 		if (originalBmp == null) {
-			activity.imageView.setImageResource(R.drawable.btn_answer_plus);
-			activity.picker.setBitmap((Bitmap) null);
+			activity.coverPhotoButton.setImageResource(R.drawable.btn_answer_plus);
+			activity.photoHelper.setBitmap((Bitmap) null);
 
 		} else {
 			try {
 				// The preview is read back from the picker's file and bounded to 1024 by 220 dp; a
 				// missing file leaves the old image shown.
-				Bitmap preview = activity.imageLoader.decodeBitmap(Uri.fromFile(new File(activity.picker.getFilePath())),
-						VZyUpdateBookCIPActivity.dpToPx(activity.getContext(), 1024), VZyUpdateBookCIPActivity.dpToPx(activity.getContext(), 220));
-				activity.imageView.setImageBitmap(preview);
+				Bitmap preview = activity.selectionHandler.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
+						VZyAddBookCIPActivity.dpToPx(activity.getContext(), 1024), VZyAddBookCIPActivity.dpToPx(activity.getContext(), 220));
+				activity.coverPhotoButton.setImageBitmap(preview);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -44,8 +44,8 @@ class BookCipPickerCallback implements ImagePicker.Callback {
 	@Override
 	public void onPickError(String errMsg) {
 		activity.showToast("操作失败: " + errMsg);
-		// Error and cancel both drop the picker, so activity.picker is null afterwards.
-		activity.picker = null;
+		// Error and cancel both drop the picker, so activity.photoHelper is null afterwards.
+		activity.photoHelper = null;
 	}
 
 	@Override
@@ -59,6 +59,6 @@ class BookCipPickerCallback implements ImagePicker.Callback {
 		} else if (type == 3) {
 			activity.showToast("您取消了裁剪");
 		}
-		activity.picker = null;
+		activity.photoHelper = null;
 	}
 }

@@ -11,11 +11,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 class BookCoverPickerCallback implements ImagePicker.Callback {
-	BookCoverPickerCallback(VZyUpdateBookCoverActivity activity) {
+	BookCoverPickerCallback(VZyAddBookCoverActivity activity) {
 		this.activity = activity;
 	}
 
-	final VZyUpdateBookCoverActivity activity;
+	final VZyAddBookCoverActivity activity;
 
 	@Override
 	public void onImagePicked(Bitmap originalBmp) {
@@ -23,19 +23,19 @@ class BookCoverPickerCallback implements ImagePicker.Callback {
 
 		// The picker gets the result before the null check; a null result restores the add-image
 		// drawable.
-		activity.picker.setBitmap(originalBmp);// 将结果返回给数据采集对象
+		activity.photoHelper.setBitmap(originalBmp);// 将结果返回给数据采集对象
 
 		if (originalBmp == null) {
-			activity.imageView.setImageResource(R.drawable.btn_answer_plus);
-			activity.picker.setBitmap((Bitmap) null);
+			activity.coverPhotoButton.setImageResource(R.drawable.btn_answer_plus);
+			activity.photoHelper.setBitmap((Bitmap) null);
 
 		} else {
 			try {
 				// The preview is decoded from the picker's saved file within 1024 by 220 dp; if
 				// the file is not found, the view is left unchanged.
-				Bitmap preview = activity.imageLoader.decodeBitmap(Uri.fromFile(new File(activity.picker.getFilePath())),
-						VZyUpdateBookCoverActivity.dpToPx(activity.getContext(), 1024), VZyUpdateBookCoverActivity.dpToPx(activity.getContext(), 220));
-				activity.imageView.setImageBitmap(preview);
+				Bitmap preview = activity.selectionHandler.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
+						VZyAddBookCoverActivity.dpToPx(activity.getContext(), 1024), VZyAddBookCoverActivity.dpToPx(activity.getContext(), 220));
+				activity.coverPhotoButton.setImageBitmap(preview);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -46,8 +46,8 @@ class BookCoverPickerCallback implements ImagePicker.Callback {
 	@Override
 	public void onPickError(String errMsg) {
 		activity.showToast("操作失败: " + errMsg);
-		// After an error or cancel, activity.picker is null.
-		activity.picker = null;
+		// After an error or cancel, activity.photoHelper is null.
+		activity.photoHelper = null;
 	}
 
 	@Override
@@ -60,6 +60,6 @@ class BookCoverPickerCallback implements ImagePicker.Callback {
 		} else if (type == 3) {
 			activity.showToast("您取消了裁剪");
 		}
-		activity.picker = null;
+		activity.photoHelper = null;
 	}
 }

@@ -17,12 +17,12 @@ import org.vwork.mobile.ui.UiTask;
  */
 class UpdateBookBarcodeCallback extends RequestCallback {
 
-	UpdateBookBarcodeCallback(VZyUpdateBookBarcodeActivity activity, UiTask task) {
+	UpdateBookBarcodeCallback(VZyAddBookBarcodeActivity activity, UiTask task) {
 		super(task);
 		this.activity = activity;
 	}
 
-	final VZyUpdateBookBarcodeActivity activity;
+	final VZyAddBookBarcodeActivity activity;
 
 	@Override
 	protected void taskSucceed(VReqResultContext resultContext) {
@@ -46,5 +46,10 @@ class UpdateBookBarcodeCallback extends RequestCallback {
 		activity.successLayout.setVisibility(View.VISIBLE);
 		activity.statusText.setText("完成上传");
 		activity.titleNumberText.setBackgroundResource(R.drawable.message_round_red);
+	}
+
+	@Override
+	protected void taskFailed(int errorCode, String errorMsg, VReqResultContext resultContext) {
+		((AddBookBarcodeCallback) activity.requestCallback).taskFailed(errorCode, errorMsg, resultContext);
 	}
 }

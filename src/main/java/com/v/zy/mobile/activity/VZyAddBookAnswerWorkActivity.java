@@ -167,6 +167,8 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
    private void updateCatalog(VZyCatalog catalog) {
     	  this.catalog = catalog;
     	  this.book.setCatalogInfo(catalog);
+    	  // Pending until the pictures are handed in (HomeworkRequestCallback).
+    	  AppContext.getVolumeMap().put(book.getId(), book);
     	  if (mode==2) {
     	      NotifyUserConcernUtils.notifyConcern(book, this);
     	      postEvent("9055", null);
@@ -261,6 +263,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		VParams params = createParams(ImageActivity.listenerParam, this)
 				.set(ImageActivity.catalogParam, catalog)
 				.set(ImageActivity.indexParam, selectedIndex)
+				.set(ImageActivity.replaceParam, true)
 				.set(ImageActivity.maxCountParam, 3);
 		startActivity(createIntent(ImageActivity.class, params));
 	}

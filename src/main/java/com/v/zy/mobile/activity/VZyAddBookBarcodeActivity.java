@@ -63,6 +63,8 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
     RelativeLayout successLayout;
     @VViewTag(R.id.context_sv)
     ScrollView contentScroll;
+    @VViewTag(R.id.txt_status)
+    TextView statusText;
     private Handler handler = new Handler();
     boolean modified = false;
 
@@ -142,7 +144,7 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
         if (isNew) {
             AppContext.getApiClient().addApplyBook("h", applyBook, requestCallback);
         } else {
-            AppContext.getApiClient().updateApplyBook("h", applyBook, requestCallback);
+            AppContext.getApiClient().updateApplyBook("h", applyBook, new UpdateBookBarcodeCallback(this, this));
         }
     }
 

@@ -169,7 +169,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 		LogUtils.e("------------------------------------------------ Cip");
 		// photoParams comes from the last startPhoto call. If no source was chosen it is still
 		// null.
-		PhotoResultUtils.handleResult(this, photoParams, new PhotoResultHandler(this), requestCode,
+		PhotoResultUtils.handleResult(this, photoParams, new BookCipPickerCallback(this), requestCode,
 				resultCode, data);
 	}
 

@@ -178,7 +178,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtils.e("r--------");
 		PhotoResultUtils.handleResult(this, photoParams,
-				new CoverPhotoResultHandler(this), requestCode, resultCode,
+				new BookCoverPickerCallback(this), requestCode, resultCode,
 				data);
 	}
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
+import com.v.zy.model.VZyBook;
 import com.v.zy.other.VZyTitle2Activity;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 import org.vwork.model.VObjectModel;
@@ -46,13 +48,23 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements VAdap
 	}
 
 	@VLayoutTag(R.layout.uploading_task_list_item)
-	public class TaskItemHolder extends VAdapterItem {
+	public class TaskItemHolder extends VAdapterItem implements VItemClickListener {
 		@VViewTag(R.id.txt_book_name)
 		private TextView nameText;
 
 		@Override
 		public void bind(int position) {
 			nameText.setText(tasks.get(position).getString("name"));
+		}
+
+		/** A book's row leads back to the upload of its answer pictures. */
+		@Override
+		public void onItemClick(int position, View view) {
+			if (tasks.get(position) instanceof VZyBook) {
+				startActivity(createIntent(VZyAddBookAnswerWorkActivity.class,
+						createParams(VZyAddBookAnswerWorkActivity.KEY_BOOK, tasks.get(position))
+								.set(VZyAddBookAnswerWorkActivity.KEY_MODE, 1)));
+			}
 		}
 	}
 

@@ -1,0 +1,66 @@
+package com.v.zy.other;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+/**
+ * One answer picture: a remote one (its url) or one taken on this device (its files in the app's cache and the
+ * bitmap shown of it).
+ */
+public class AnswerImage {
+
+	private static long lastName = System.currentTimeMillis();
+
+	private final File file;
+	private String url;
+	private Bitmap bitmap;
+
+	public AnswerImage(Activity activity) {
+		synchronized (AnswerImage.class) {
+			file = new File(activity.getCacheDir(), "photo_" + (++lastName) + ".jpg");
+		}
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	/** The picture's file (the camera writes it; a picture from the album is copied into it). */
+	public File getFile() {
+		return file;
+	}
+
+	public String getImagePath() {
+		return file.getPath();
+	}
+
+	public File getCropFile() {
+		return new File(file.getParent(), "crop_" + file.getName());
+	}
+
+	public File getScaledFile() {
+		return new File(file.getParent(), "scaled_" + file.getName());
+	}
+
+	/** Frees the bitmap. */
+	public void recycle() {
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+		bitmap = null;
+	}
+}
