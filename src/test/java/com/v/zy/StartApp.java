@@ -14,6 +14,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import com.v.zy.mobile.util.VZyBaseListsUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppTestSupport.startServer();
+		// The lists that the app's start loads and every picker reads, for a screen started on its own.
+		VZyBaseListsUtil.load(null);
+		AppTestSupport.settle();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = System.getProperty("start.activity");

@@ -25,12 +25,6 @@ public class VZyScanSeriesActivity extends VZyTitle2Activity implements VAdapter
 	VZySortList series = new VZySortList();
 
 	@Override
-	protected void initData() {
-		super.initData();
-		seriesList.addHeaderView(View.inflate(this, R.layout.layout_scan_series_top, null), null, false);
-	}
-
-	@Override
 	protected void initView() {
 		super.initView();
 		setTitleText("选择丛书");

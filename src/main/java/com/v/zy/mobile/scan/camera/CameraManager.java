@@ -33,9 +33,9 @@ public final class CameraManager {
 		return camera != null;
 	}
 
-	/** Opens the camera and starts its preview on the surface. */
+	/** Opens the back camera and starts its preview on the surface; IOException: the device has none. */
 	public synchronized void openDriver(SurfaceHolder holder) throws IOException {
-		Camera opened = Camera.open();
+		Camera opened = Camera.getNumberOfCameras() > 0 ? Camera.open() : null;
 		if (opened == null) {
 			throw new IOException("no camera");
 		}
