@@ -93,8 +93,8 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 
 	@Override
 	protected void onRightButtonClick() {
-		// photoHelper is created in startPhoto as soon as a source is picked, so this only checks
-		// that a capture was started.
+		// photoHelper is created in startPhoto as soon as a source is picked; a cancelled or failed
+		// capture drops it again (BookCipPickerCallback).
 		if (photoHelper == null) {
 			showToast("请先拍照");
 		} else {
@@ -143,8 +143,8 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Only source 0 launches the camera here, with request code 1. Other values leave
-		// photoParams as it was.
+		// Source 0 launches the camera here, with request code 1; for source 1 createConfig starts
+		// the album. Other values leave photoParams as it was.
 		if (source == 0) {
 			photoParams = VZyGetPhotoConfig.createConfig(this, photoHelper.getFile(),
 					photoHelper.getCropFile(), photoHelper.getScaledFile(), true, 100, true);

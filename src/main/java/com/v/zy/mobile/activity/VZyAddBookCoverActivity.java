@@ -99,8 +99,8 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 
 	@Override
 	protected void onRightButtonClick() {
-		// photoHelper exists once a source is chosen in startPhoto, not only after a picture
-		// arrives.
+		// photoHelper exists once a source is chosen in startPhoto; a cancelled or failed capture
+		// drops it again (BookCoverPickerCallback).
 		if (photoHelper == null) {
 			showToast("请先拍照");
 		} else {
@@ -157,8 +157,8 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Unlike the CIP screen, no camera intent is started here. Both sources use 300, and any
-		// other source value leaves photoParams unchanged.
+		// createConfig starts the camera or the album (the CIP screen starts its camera itself).
+		// Both sources use 300, and any other source value leaves photoParams unchanged.
 		if (source == 0) {
 			photoParams = VZyGetPhotoConfig.createConfig(this, photoHelper.getFile(),
 					photoHelper.getCropFile(), photoHelper.getScaledFile(), true, 300);

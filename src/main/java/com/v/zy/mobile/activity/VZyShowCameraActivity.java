@@ -58,12 +58,12 @@ public class VZyShowCameraActivity extends AVUMActivity {
 		BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedImage), null, options);
 	
 		// Example: a 4000x3000 image with 1024x1024 gives ceil(3.91)=4 and ceil(2.93)=3, so
-		// inSampleSize is 4. Scaling applies only when both sides exceed the request; at 3000x800,
-		// heightWanted is 1 and the image is decoded at full size.
+		// inSampleSize is 4. Scaling applies when either side exceeds the request; at 3000x800,
+		// inSampleSize is 3.
 		int widthWanted = (int) Math.ceil((float) options.outWidth / (float) reqWidth);
 		int heightWanted = (int) Math.ceil((float) options.outHeight / (float) reqHeight);
 	
-		if (widthWanted > 1 && heightWanted > 1) {
+		if (widthWanted > 1 || heightWanted > 1) {
 			if (widthWanted > heightWanted)
 				options.inSampleSize = widthWanted;
 			else
