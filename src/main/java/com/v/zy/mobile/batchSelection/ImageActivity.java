@@ -3,6 +3,7 @@ package com.v.zy.mobile.batchSelection;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class ImageActivity extends VZyTitleBackOtherActivity implements Activity
 	private void refresh() {
 		countText.setText(photos.size() + "/" + maxCount());
 		addButton.setEnabled(photos.size() < maxCount());
-		((android.widget.BaseAdapter) photoGrid.getAdapter()).notifyDataSetChanged();
+		((BaseAdapter) photoGrid.getAdapter()).notifyDataSetChanged();
 	}
 
 	@Override

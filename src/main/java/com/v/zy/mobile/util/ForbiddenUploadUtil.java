@@ -1,6 +1,7 @@
 package com.v.zy.mobile.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.activity.VZyAddBookAnswerWorkActivity;
@@ -17,7 +18,7 @@ public class ForbiddenUploadUtil {
 			activity.startActivityForResult(
 					VParamStore.intent(activity, VZyAddBookAnswerWorkActivity.class, params), requestCode);
 		} else {
-			activity.startActivity(new android.content.Intent(activity, VZyOtherLoginActivity.class));
+			activity.startActivity(new Intent(activity, VZyOtherLoginActivity.class));
 		}
 	}
 }
