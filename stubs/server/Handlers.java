@@ -199,4 +199,205 @@ class Handlers {
 		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
 		return new Object[] { content };
 	}
+
+	/**
+	 * args: page size, page, advice id, user id (-1: nobody signed in). The advice, the user's rating (0 none, 1 like,
+	 * 2 dislike), the like and dislike counts, whether the user keeps it, and the first page of its replies.
+	 */
+	static Object[] loadAdviceDetail(Server.Call call) {
+		long id = call.getLong(2);
+		Object[] rating = rating("advicePraises", "adviceId", id, call.getLong(3));
+		return new Object[] { existing("advices", id), rating[0], rating[1], rating[2],
+				userRow("adviceCollections", "adviceId", id, call.getLong(3)) != null,
+				page("adviceReplies", "adviceId", id, call.getInt(0), call.getInt(1)) };
+	}
+
+	/** args: page size, page, advice id. Its replies, newest first. */
+	static Object[] loadAdviceReplies(Server.Call call) {
+		return new Object[] { page("adviceReplies", "adviceId", call.getLong(2), call.getInt(0), call.getInt(1)) };
+	}
+
+	/** args: the reply (id: the advice's, uid, advice: the text). The stored reply and the advice with its new count. */
+	static Object[] submitAdviceReply(Server.Call call) {
+		VObjectModel reply = call.model(0);
+		VObjectModel advice = existing("advices", reply.getLong("id"));
+		reply.put("adviceId", advice.getLong("id"));
+		Server.insert("adviceReplies", byUser(reply, reply.getLong("uid")));
+		advice.put("countNumber", advice.getLong("countNumber") + 1);
+		return new Object[] { reply, advice };
+	}
+
+	/** args: praise (type 1 like or 2 dislike, userId, adviceId). Reply: the like and dislike counts. */
+	static Object[] praiseAdvice(Server.Call call) {
+		VObjectModel praise = call.model(0);
+		return rate("advicePraises", "adviceId", existing("advices", praise.getLong("adviceId")).getLong("id"),
+				praise.getLong("userId"), praise.getInt("type"));
+	}
+
+	/** args: collection (adviceId, userId): the user keeps the advice. */
+	static Object[] addAdviceCollection(Server.Call call) {
+		VObjectModel collection = call.model(0);
+		if (userRow("adviceCollections", "adviceId", collection.getLong("adviceId"), collection.getLong("userId")) == null) {
+			Server.table("adviceCollections").add(collection);
+		}
+		return new Object[0];
+	}
+
+	/** args: collection (adviceId, userId): the user no longer keeps the advice. */
+	static Object[] removeAdviceCollection(Server.Call call) {
+		VObjectModel collection = call.model(0);
+		Server.table("adviceCollections").getValues().remove(
+				userRow("adviceCollections", "adviceId", collection.getLong("adviceId"), collection.getLong("userId")));
+		return new Object[0];
+	}
+
+	/** args: book id, page size, page, user id (0: nobody signed in). The book's complaints, newest first. */
+	static Object[] loadBookComplaints(Server.Call call) {
+		org.vwork.model.VArrayModel<VObjectModel> complaints = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel complaint : page("complaints", "bookId", call.getLong(0), call.getInt(1), call.getInt(2))) {
+			complaints.add(forUser(complaint, call.getLong(3)));
+		}
+		return new Object[] { complaints };
+	}
+
+	/** args: complaint (userId, bookId, message). The stored complaint. */
+	static Object[] submitBookComplaint(Server.Call call) {
+		VObjectModel complaint = byUser(call.model(0), call.model(0).getLong("userId"));
+		Server.insert("complaints", complaint);
+		return new Object[] { forUser(complaint, complaint.getLong("userId")) };
+	}
+
+	/** args: complaint id, page size, page. Its replies, newest first. */
+	static Object[] getComplaintReplies(Server.Call call) {
+		return new Object[] { page("complaintReplies", "bookComplaintsId", call.getLong(0), call.getInt(1), call.getInt(2)) };
+	}
+
+	/** args: reply (userId, bookComplaintsId, message). The stored reply and the complaint's reply count. */
+	static Object[] addComplaintReply(Server.Call call) {
+		VObjectModel reply = byUser(call.model(0), call.model(0).getLong("userId"));
+		long id = existing("complaints", reply.getLong("bookComplaintsId")).getLong("id");
+		Server.insert("complaintReplies", reply);
+		return new Object[] { reply, placeRows("complaintReplies", "bookComplaintsId", id).getCount() };
+	}
+
+	/** args: complaint id, user id. A user praises a complaint once; the complaint as the user now sees it. */
+	static Object[] praiseComplaint(Server.Call call) {
+		VObjectModel complaint = existing("complaints", call.getLong(0));
+		if (userRow("complaintPraises", "complaintId", call.getLong(0), call.getLong(1)) == null) {
+			VObjectModel praise = byUser(new VObjectModel(), call.getLong(1));
+			praise.put("complaintId", call.getLong(0));
+			praise.put("userId", call.getLong(1));
+			Server.table("complaintPraises").add(praise);
+		}
+		return new Object[] { forUser(complaint, call.getLong(1)) };
+	}
+
+	/** args: complaint id, user id, reason (0..3). A user reports a complaint once. */
+	static Object[] reportComplaint(Server.Call call) {
+		existing("complaints", call.getLong(0));
+		if (userRow("complaintReports", "complaintId", call.getLong(0), call.getLong(1)) == null) {
+			VObjectModel report = new VObjectModel();
+			report.put("complaintId", call.getLong(0));
+			report.put("userId", call.getLong(1));
+			report.put("reason", call.getInt(2));
+			Server.table("complaintReports").add(report);
+		}
+		return new Object[0];
+	}
+
+	/** args: action (articleId, userId when signed in). The user's rating (0 none) and the like and dislike counts. */
+	static Object[] query(Server.Call call) {
+		VObjectModel action = call.model(0);
+		return rating("articlePraises", "articleId", existing("articles", action.getLong("articleId")).getLong("id"),
+				action.getLong("userId"));
+	}
+
+	/** args: action (articleId, userId, type 1 like or 2 dislike). Reply: the like and dislike counts. */
+	static Object[] submit(Server.Call call) {
+		VObjectModel action = call.model(0);
+		return rate("articlePraises", "articleId", existing("articles", action.getLong("articleId")).getLong("id"),
+				action.getLong("userId"), action.getInt("type"));
+	}
+
+	/** The row of the table with the id; a missing one ends the call. */
+	private static VObjectModel existing(String table, long id) {
+		VObjectModel row = Server.find(table, "id", id);
+		if (row == null) {
+			throw new Server.Fail("内容不存在");
+		}
+		return row;
+	}
+
+	/** The user's row of a table for the item (key = id), or null. */
+	private static VObjectModel userRow(String table, String key, long id, long userId) {
+		for (VObjectModel row : placeRows(table, key, id)) {
+			if (row.getLong("userId") == userId) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** The rows of the item (key = id), newest (last added) first: page page of pageSize rows. */
+	private static org.vwork.model.VArrayModel<VObjectModel> page(String table, String key, long id, int pageSize, int page) {
+		org.vwork.model.VArrayModel<VObjectModel> rows = placeRows(table, key, id);
+		org.vwork.model.VArrayModel<VObjectModel> result = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (int i = rows.getCount() - 1 - page * pageSize; i >= 0 && result.getCount() < pageSize; i--) {
+			result.add(rows.get(i));
+		}
+		return result;
+	}
+
+	/** The row with the writer's name and head image and the time now. */
+	private static VObjectModel byUser(VObjectModel row, long userId) {
+		VObjectModel user = Server.find("users", "id", userId);
+		if (user == null) {
+			throw new Server.Fail("用户不存在");
+		}
+		row.put("userName", user.getString("nickname"));
+		row.put("headPortrait", user.getString("headPortrait"));
+		row.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+		return row;
+	}
+
+	/** The user's one rating of the item (1 like, 2 dislike) replaces an earlier one; the like and dislike counts. */
+	private static Object[] rate(String table, String key, long id, long userId, int type) {
+		VObjectModel row = userRow(table, key, id, userId);
+		if (row == null) {
+			row = new VObjectModel();
+			row.put(key, id);
+			row.put("userId", userId);
+			Server.table(table).add(row);
+		}
+		row.put("type", type);
+		Object[] rating = rating(table, key, id, userId);
+		return new Object[] { rating[1], rating[2] };
+	}
+
+	/** The user's rating of the item (0: none) and the counts of likes and dislikes. */
+	private static Object[] rating(String table, String key, long id, long userId) {
+		VObjectModel own = userRow(table, key, id, userId);
+		int likes = 0;
+		for (VObjectModel row : placeRows(table, key, id)) {
+			likes += row.getInt("type") == 1 ? 1 : 0;
+		}
+		return new Object[] { own == null ? 0 : own.getInt("type"), likes, placeRows(table, key, id).getCount() - likes };
+	}
+
+	/** A copy of the complaint with who praised it (newest first), whether the user praised or reported it, its reply count. */
+	private static VObjectModel forUser(VObjectModel complaint, long userId) {
+		VObjectModel copy = (VObjectModel) org.vwork.model.VJSON.fill(complaint, new VObjectModel());
+		long id = complaint.getLong("id");
+		org.vwork.model.VArrayModel<VObjectModel> praises = page("complaintPraises", "complaintId", id, Integer.MAX_VALUE, 0);
+		StringBuilder names = new StringBuilder();
+		for (VObjectModel praise : praises) {
+			names.append(names.length() > 0 ? "、" : "").append(praise.getString("userName"));
+		}
+		copy.put("praiseList", praises);
+		copy.put("praiseString", names.toString());
+		copy.put("isPraise", userRow("complaintPraises", "complaintId", id, userId) != null);
+		copy.put("report", userRow("complaintReports", "complaintId", id, userId) != null);
+		copy.put("replyCount", placeRows("complaintReplies", "bookComplaintsId", id).getCount());
+		return copy;
+	}
 }

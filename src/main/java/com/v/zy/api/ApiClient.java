@@ -286,4 +286,14 @@ public class ApiClient {
 	public void getShareContent(String requester, long userId, RequestCallback callback) {
 		send(requester, "getShareContent", null, callback, userId);
 	}
+
+	/** A user praises a book complaint; reply arg 0: the complaint as the user now sees it. */
+	public void praiseComplaint(String requester, long complaintId, long userId, RequestCallback callback) {
+		send(requester, "praiseComplaint", null, callback, complaintId, userId);
+	}
+
+	/** A user reports a book complaint for a reason (0..3). */
+	public void reportComplaint(String requester, long complaintId, long userId, int reason, RequestCallback callback) {
+		send(requester, "reportComplaint", null, callback, complaintId, userId, reason);
+	}
 }

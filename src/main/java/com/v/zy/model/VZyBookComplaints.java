@@ -73,6 +73,10 @@ public class VZyBookComplaints extends VObjectModel {
 		return getString("praiseString");
 	}
 
+	public void setPraiseString(String praiseString) {
+		put("praiseString", praiseString);
+	}
+
 	public boolean hasIsPraise() {
 		return has("isPraise");
 	}

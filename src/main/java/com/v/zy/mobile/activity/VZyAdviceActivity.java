@@ -1,5 +1,6 @@
 package com.v.zy.mobile.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -15,11 +16,17 @@ import com.v.zy.other.VZyTitle2Activity;
 import org.vwork.comm.request.VReqResultContext;
 import org.vwork.mobile.ui.VAdapterItem;
 import org.vwork.mobile.ui.listener.VAdapterListener;
+import org.vwork.mobile.ui.listener.VItemClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
+import org.vwork.mobile.ui.utils.VNotificationTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
-/** The users' advices (feedback) and the replies to them, from the server. */
+/**
+ * The users' advices (feedback) and the replies to them, from the server. A tap opens the advice's detail, whose
+ * changes come back as "9058" (kept or not, at its row) and "9059" (the advice, by its id).
+ */
 @VLayoutTag(value = R.layout.advice, initParent = true)
+@VNotificationTag({ "9058", "9059" })
 public class VZyAdviceActivity extends VZyTitle2Activity implements VAdapterListener {
 	@VViewTag(R.id.list_advice)
 	private ListView adviceList;
@@ -39,7 +46,7 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements VAdapterList
 	}
 
 	@VLayoutTag(R.layout.advice_item)
-	public class AdviceItemHolder extends VAdapterItem {
+	public class AdviceItemHolder extends VAdapterItem implements VItemClickListener {
 		@VViewTag(R.id.txt_name)
 		private TextView nameText;
 		@VViewTag(R.id.txt_time)
@@ -48,6 +55,8 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements VAdapterList
 		private TextView adviceText;
 		@VViewTag(R.id.txt_reply)
 		private TextView replyText;
+		@VViewTag(R.id.count_tv)
+		private TextView countText;
 
 		@Override
 		public void bind(int position) {
@@ -56,7 +65,29 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements VAdapterList
 			timeText.setText(advice.getTime());
 			adviceText.setText(advice.getAdvice());
 			replyText.setText(advice.getReply());
+			countText.setText("回复 " + advice.getCountNumber());
 		}
+
+		@Override
+		public void onItemClick(int position, View view) {
+			startActivity(createIntent(VZyAdviceInfoActivity.class, createParams(VZyAdviceInfoActivity.ADVICE_PARAM,
+					advices.get(position)).set(VZyAdviceInfoActivity.POSITION_PARAM, position)));
+		}
+	}
+
+	@Override
+	public void onNotification(String name, Object data) {
+		if (name.equals("9058")) {
+			Bundle bundle = (Bundle) data;
+			advices.getValues().set(bundle.getInt("position"), (VZyAdvice) bundle.getSerializable("advice"));
+		} else {
+			for (int i = 0; i < advices.getCount(); i++) {
+				if (advices.get(i).getId() == ((VZyAdvice) data).getId()) {
+					advices.getValues().set(i, (VZyAdvice) data);
+				}
+			}
+		}
+		((BaseAdapter) adviceList.getAdapter()).notifyDataSetChanged();
 	}
 
 	@Override

@@ -342,6 +342,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 						}
 						// The reply carries the parent advice's id, which ties it to this advice.
 						adv.setId(advice.getId());
+						canSubmit = false;
 						AppContext.getApiClient().submitAdviceReply("h",adv,
 								new AdviceSubmitCallback(this, this));
 					}

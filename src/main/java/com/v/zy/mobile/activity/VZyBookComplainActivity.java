@@ -193,6 +193,7 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 			// The new complaint starts with an empty praise list, so code reading getPraiseList()
 			// gets a list.
 			adv.setPraiseList(new VZyBookComplaintsPraiseList());
+			canSubmit = false;
 			AppContext.getApiClient().submitBookComplaint("h", adv, new ComplaintSubmitCallback(this, this));
 		}
 	}

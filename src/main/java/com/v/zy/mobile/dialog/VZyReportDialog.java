@@ -58,19 +58,19 @@ public class VZyReportDialog extends AVDialog implements ViewClickListener {
     protected void initViews() {
         super.initViews();
 
-        //获取当前Activity所在的窗体
-        Window dialogWindow = getActivity().getWindow();
+        //获取对话框所在的窗体
+        Window dialogWindow = getDialog().getWindow();
         //获取窗体的属性
         android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        // These settings are applied to the window returned by getActivity(): bottom gravity, full
-        // screen width and the popup animation style.
+        // These settings are applied to the sheet's own window: bottom gravity, full screen width and
+        // the popup animation style.
         dialogWindow.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
         View view = dialogWindow.getDecorView();           // 获得界面根部局
         view.getWindowVisibleDisplayFrame(rect);
         lp.width = ViewUtil.getScreenWidth();      // 宽度填满
-        getActivity().getWindow().setWindowAnimations(R.style.PopupWindowAnimation);
+        dialogWindow.setWindowAnimations(R.style.PopupWindowAnimation);
         // Writing the attributes back is what applies the width change made to lp.
         dialogWindow.setAttributes(lp);
 

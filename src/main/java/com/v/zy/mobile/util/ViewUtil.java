@@ -26,4 +26,8 @@ public class ViewUtil {
 	public static int getDisplayHeight() {
 		return VZyApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
 	}
+
+	public static int getScreenWidth() {
+		return VZyApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+	}
 }
