@@ -199,4 +199,104 @@ class Handlers {
 		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
 		return new Object[] { content };
 	}
+
+	/** args: book. Its chapters in order (type 0: a heading). */
+	static Object[] getChapterList(Server.Call call) {
+		return new Object[] { placeRows("chapters", "bookId", call.model(0).getLong("id")) };
+	}
+
+	/** args: book id. Its chapters, its standard answers and the answers users uploaded. */
+	static Object[] requestBookAnswers(Server.Call call) {
+		VObjectModel answers = new VObjectModel();
+		answers.put("bookId", call.getLong(0));
+		answers.put("chapters", placeRows("chapters", "bookId", call.getLong(0)));
+		answers.put("standardAnswers", placeRows("standardAnswers", "bookId", call.getLong(0)));
+		answers.put("userAnswers", placeRows("userAnswers", "bookId", call.getLong(0)));
+		return new Object[] { answers };
+	}
+
+	/** args: chapter. Its standard answers. */
+	static Object[] requestChapterAnswers(Server.Call call) {
+		return new Object[] { placeRows("standardAnswers", "chapterId", call.model(0).getLong("id")) };
+	}
+
+	/** args: standard answer. The paths of its pictures. */
+	static Object[] getStandardAnswer(Server.Call call) {
+		VObjectModel answer = Server.find("standardAnswers", "id", call.model(0).getLong("id"));
+		if (answer == null) {
+			throw new Server.Fail("答案不存在");
+		}
+		org.vwork.model.VArrayModel<VObjectModel> paths = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (Object path : answer.getList("pages", new org.vwork.model.VArrayModel<Object>())) {
+			VObjectModel row = new VObjectModel();
+			row.put("answer", path);
+			paths.add(row);
+		}
+		return new Object[] { paths };
+	}
+
+	/** args: concern (uid, bookId). The book, now followed by one more user, with the time of following. */
+	static Object[] addConcern(Server.Call call) {
+		VObjectModel concern = call.model(0);
+		VObjectModel book = concernedBook(concern);
+		if (findConcern(concern) == null) {
+			concern.put("concernTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+			Server.table("concerns").add(concern);
+			book.put("concernNum", book.getInt("concernNum") + 1);
+		}
+		return new Object[] { withConcernTime(book, findConcern(concern)) };
+	}
+
+	/** args: concern (uid, bookId). The book, followed by one user less. */
+	static Object[] cancelConcern(Server.Call call) {
+		VObjectModel book = concernedBook(call.model(0));
+		VObjectModel concern = findConcern(call.model(0));
+		if (concern != null) {
+			Server.table("concerns").getValues().remove(concern);
+			book.put("concernNum", book.getInt("concernNum") - 1);
+		}
+		return new Object[] { book };
+	}
+
+	/** args: user id. The books the user follows, each with its time of following. */
+	static Object[] getConcernBooks(Server.Call call) {
+		org.vwork.model.VArrayModel<VObjectModel> books = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel concern : placeRows("concerns", "uid", call.getLong(0))) {
+			books.add(withConcernTime(concernedBook(concern), concern));
+		}
+		return new Object[] { books };
+	}
+
+	private static VObjectModel concernedBook(VObjectModel concern) {
+		VObjectModel book = Server.find("books", "id", concern.getLong("bookId"));
+		if (book == null) {
+			throw new Server.Fail("教材不存在");
+		}
+		return book;
+	}
+
+	private static VObjectModel findConcern(VObjectModel concern) {
+		for (VObjectModel row : placeRows("concerns", "uid", concern.getLong("uid"))) {
+			if (row.getLong("bookId") == concern.getLong("bookId")) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static VObjectModel withConcernTime(VObjectModel book, VObjectModel concern) {
+		VObjectModel copy = (VObjectModel) org.vwork.model.VJSON.read(org.vwork.model.VJSON.write(book));
+		copy.put("concernTime", concern.getString("concernTime"));
+		return copy;
+	}
+
+	/** args: error correction (book, user, text). Stored for the editors. */
+	static Object[] addErrorCorrection(Server.Call call) {
+		VObjectModel correction = call.model(0);
+		if (correction.getString("info") == null || correction.getString("info").trim().isEmpty()) {
+			throw new Server.Fail("请输入纠错内容");
+		}
+		Server.insert("errorCorrections", correction);
+		return new Object[0];
+	}
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.v.zy.mobile.util.VZyBaseListsUtil;
+
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -37,6 +39,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppTestSupport.startServer();
+		VZyBaseListsUtil.load(null); // the lists that every screen reads, loaded at the start as the main screen does
+		AppTestSupport.settle();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = System.getProperty("start.activity");

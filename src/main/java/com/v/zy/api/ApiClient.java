@@ -1,5 +1,6 @@
 package com.v.zy.api;
 
+import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.RequestCallback;
 import com.v.zy.mobile.listener.VZyCallback;
 import com.v.zy.model.VZyAdvice;
@@ -12,6 +13,7 @@ import com.v.zy.model.VZyBookComplaints;
 import com.v.zy.model.VZyBookComplaintsReply;
 import com.v.zy.model.VZyCatalog;
 import com.v.zy.model.VZyChapter;
+import com.v.zy.model.VZyChapterList;
 import com.v.zy.model.VZyCity;
 import com.v.zy.model.VZyConcern;
 import com.v.zy.model.VZyErrorCorrection;
@@ -29,6 +31,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.vwork.comm.request.VHttpPostRequester;
+import org.vwork.comm.request.VReqResultContext;
+import org.vwork.mobile.ui.AVActivity;
 import org.vwork.model.VArrayModel;
 import org.vwork.model.serialize.json.VJSONSerializeFactory;
 import org.vwork.utils.base.VParams;
@@ -168,11 +172,11 @@ public class ApiClient {
 	}
 
 	public void addConcern(String requester, VZyConcern concern, RequestCallback callback) {
-		send(requester, "addConcern", null, callback, concern);
+		send(requester, "addConcern", null, new ConcernSync(callback, "9021"), concern);
 	}
 
 	public void cancelConcern(String requester, VZyConcern concern, RequestCallback callback) {
-		send(requester, "cancelConcern", null, callback, concern);
+		send(requester, "cancelConcern", null, new ConcernSync(callback, "9046"), concern);
 	}
 
 	public void loadAdviceDetail(int pageSize, int page, long adviceId, long userId, String requester,
@@ -285,5 +289,56 @@ public class ApiClient {
 	/** The content that the user shares to QQ and WeChat (title, summary, link). */
 	public void getShareContent(String requester, long userId, RequestCallback callback) {
 		send(requester, "getShareContent", null, callback, userId);
+	}
+
+	/** Reply arg 0: the chapters of the book. */
+	public void getChapterList(String requester, VZyBook book, RequestCallback callback) {
+		send(requester, "getChapterList", null, expect(callback, new VZyChapterList()), book);
+	}
+
+	/** Reply arg 0: the books the user follows. */
+	public void getConcernBooks(String requester, long userId, RequestCallback callback) {
+		send(requester, "getConcernBooks", null, callback, userId);
+	}
+
+	/**
+	 * Keeps the followed books (AppContext.getTypeMap(), by book id) as the server answers a follow ("9021") or an
+	 * unfollow ("9046"), posts the name through the screen of the callback, then hands the reply on to it.
+	 */
+	private static class ConcernSync extends RequestCallback {
+
+		private final RequestCallback callback;
+		private final String name;
+
+		ConcernSync(RequestCallback callback, String name) {
+			super(null);
+			this.callback = callback;
+			this.name = name;
+		}
+
+		@Override
+		public void requestSent() {
+			super.requestSent();
+			callback.requestSent();
+		}
+
+		@Override
+		public void onReqResult(VReqResultContext resultContext) {
+			super.onReqResult(resultContext);
+			callback.onReqResult(resultContext);
+		}
+
+		@Override
+		protected void taskSucceed(VReqResultContext resultContext) {
+			VZyBook book = resultContext.getModelArg(0, new VZyBook());
+			if (name.equals("9021")) {
+				AppContext.getTypeMap().put(book.getId(), book);
+			} else {
+				AppContext.getTypeMap().remove(book.getId());
+			}
+			if (callback.getTask() instanceof AVActivity) {
+				((AVActivity) callback.getTask()).postEvent(name, book);
+			}
+		}
 	}
 }

@@ -17,8 +17,10 @@ import com.v.zy.mobile.activity.VZyMainActivity;
 import com.v.zy.mobile.db.AnswerCache;
 import com.v.zy.mobile.db.UserDb;
 import com.v.zy.mobile.dialog.VZyWaitingDialog;
+import com.v.zy.mobile.listener.RequestCallback;
 import com.v.zy.mobile.util.VZyGetLoginInfoUtil;
 import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyBookType;
 import com.v.zy.model.VZyBookTypeList;
 import com.v.zy.model.VZyBookVersion;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.vwork.comm.request.VHttpPostRequester;
+import org.vwork.comm.request.VReqResultContext;
 import org.vwork.mobile.ui.AVActivity;
 import org.vwork.utils.base.VParams;
 
@@ -339,6 +342,7 @@ public class AppContext {
 				userDb = new UserDb(application, currentUser.getId());
 			}
 			ShareManager.init();
+			loadConcernBooks();
 			JPushInterface.setAlias(application.getApplicationContext(), String.valueOf(_currentUser.getId()), new AliasCallback());
 			
 		} else {
@@ -350,6 +354,18 @@ public class AppContext {
 		
 		userChanged = true;
 		VZyGetLoginInfoUtil.saveLoginInfo(application, _currentUser);
+	}
+
+	/** The books the user follows, from the server, join the followed set that page 1 lists (sign-out empties it). */
+	private static void loadConcernBooks() {
+		getApiClient().getConcernBooks("h", currentUser.getId(), new RequestCallback(null) {
+			@Override
+			protected void taskSucceed(VReqResultContext resultContext) {
+				for (VZyBook book : resultContext.getModelArg(0, new VZyBookList())) {
+					typeMap.put(book.getId(), book);
+				}
+			}
+		});
 	}
 
 	public static VZyUser getCurrentUser() {

@@ -89,6 +89,11 @@ public class VZyBook extends VObjectModel {
 		return getString("concernTime");
 	}
 
+	/** When the book's answers were downloaded ("yyyy-MM-dd HH:mm:ss"). */
+	public String getApplyTime() {
+		return getString("applyTime");
+	}
+
 	public boolean hasCoverPhoto() {
 		return has("coverPhoto");
 	}

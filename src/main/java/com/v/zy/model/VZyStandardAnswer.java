@@ -20,4 +20,13 @@ public class VZyStandardAnswer extends VObjectModel {
 	public long getChapterId() {
 		return getLong("chapterId");
 	}
+
+	/** The picture paths, joined by '|'. */
+	public String getAnswers() {
+		return getString("answers");
+	}
+
+	public void setAnswers(String answers) {
+		put("answers", answers);
+	}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.RequestCallback;
+import com.v.zy.model.VZyBook;
 
 import org.vwork.comm.request.VReqResultContext;
 import org.vwork.model.VObjectModel;
@@ -18,6 +19,9 @@ public class ShareManager {
 	public static int shareType;
 	/** The WeChat scene: 2 moments, 0 a friend. */
 	public static int shareScene;
+
+	/** Whether the share content of the signed-in user has arrived. */
+	public static boolean initialized;
 
 	private static ShareManager instance = new ShareManager();
 
@@ -45,6 +49,7 @@ public class ShareManager {
 				qq.putString("targetUrl", content.getString("url"));
 				manager.qqApi = qq;
 				manager.wxApi = content.getString("summary") + " " + content.getString("url");
+				initialized = true;
 			}
 		});
 	}
@@ -53,6 +58,20 @@ public class ShareManager {
 	public Bundle buildQqShareParams(boolean toQzone) {
 		Bundle params = new Bundle(qqApi);
 		params.putBoolean("toQzone", toQzone);
+		return params;
+	}
+
+	/** The QQ share params of a book's page: its name and a link to it. */
+	public Bundle buildShareContent(boolean toQzone, VZyBook book) {
+		return buildQQShareParams(toQzone, book.getId(), 0, book.getName(), false);
+	}
+
+	/** The QQ share params of a book's chapter answer (a user's answer when userAnswer), titled and linked to it. */
+	public Bundle buildQQShareParams(boolean toQzone, long bookId, long chapterId, String title, boolean userAnswer) {
+		Bundle params = buildQqShareParams(toQzone);
+		params.putString("title", title);
+		params.putString("targetUrl", qqApi.getString("targetUrl") + "&bookId=" + bookId + "&chapterId=" + chapterId
+				+ (userAnswer ? "&user=1" : ""));
 		return params;
 	}
 

@@ -166,7 +166,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	}
 	
 	// 刷新删除按钮
-	private void refreshDeleteButton() {
+	void refreshDeleteButton() {
 		// The confirm button and deleteMode follow the touch listener's state, not the label.
 		boolean isDeleted = bookListView.getTouchListener().g();
 
@@ -290,8 +290,8 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 		@Override
 		public int compare(Object lhs, Object rhs) {
 			try {
-				VZyApplyBook aBook = (VZyApplyBook) lhs;
-				VZyApplyBook bBook = (VZyApplyBook) rhs;
+				VZyBook aBook = (VZyBook) lhs;
+				VZyBook bBook = (VZyBook) rhs;
 
 				Date aTime = dateFormat.parse(aBook.getApplyTime());
 				Date bTime = dateFormat.parse(bBook.getApplyTime());

@@ -330,20 +330,22 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 									@Override
 									public void done(Object o, VZyException e) {
 										if (e == null) {
-											// The fresh reply replaces the views only when none of
-											// its entries carries this book's id. In that case the
-											// user answer list is replaced with an empty one.
+											// The fresh reply replaces the views unless one of its
+											// entries belongs to another book. Its chapters and user
+											// answers were cached by doNext.
 											boolean found = false;
 											for (VZyStandardAnswer a : (VZyStandardAnswerList) o) {
-												if (a.getBookId() == id) {
+												if (a.getBookId() != id) {
 													found = true;
 													break;
 												}
 											}
-											if (!found)
+											if (!found) {
+												chapters = AppContext.getDbHelper().getChapterList(id);
 												refreshAnswerViews(
 														(VZyStandardAnswerList) o,
-														new VZyUserAnswerList());
+														AppContext.getDbHelper().getUserAnswers(id));
+											}
 										}
 									}
 
@@ -445,6 +447,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		// the earlier. Both lists' adapters must already be set, because the code below casts them
 		// to BaseAdapter.
 		standardAnswerMap = new HashMap();
+		this.standardAnswers = standardAnswers;
 		for (VZyStandardAnswer a : standardAnswers)
 			standardAnswerMap.put(a.getChapterId(), a);
 		this.userAnswers = userAnswers;
@@ -678,6 +681,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		answerIndex = 0;
 		pageIndex = 0;
 		doneCount = 0;
+		totalProgress = 0;
 		int total = standardAnswers.getCount();
 		// A maximum of 10000 matches the ×10000 scaling that the progress arithmetic applies to
 		// every step.
@@ -709,6 +713,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		answerIndex = 0;
 		pageIndex = 0;
 		doneCount = 0;
+		totalProgress = 0;
 		int total = answers.getCount();
 		VZyDownloadAnswerDialog dialog = new VZyDownloadAnswerDialog(
 				this, "答案下载中", 10000);
@@ -736,20 +741,18 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		VZyUserAnswer answer = answers.get(answerIndex);
 		// Progress is on the dialog's 0..10000 scale. curProgress is this answer's share divided
 		// by its page count. For example, a base of 0.3333 over 4 pages gives 0.0833, so each
-		// image adds 833 and totalProgress grows by 833 × 4 = 3332. A page count of zero makes the
-		// divide throw ArithmeticException.
+		// image adds 833 and totalProgress grows by 833 × 4 = 3332 once the answer is done. An
+		// answer with no pages cannot be downloaded and ends the run.
+		if (answer.getAnswerList().getCount() == 0) {
+			onDownloadFailed(dialog);
+			return;
+		}
 		String curProgress = new BigDecimal(String.valueOf(baseProgress))
 				.divide(new BigDecimal(String.valueOf(answer.getAnswerList().getCount())), 4,
 						BigDecimal.ROUND_HALF_UP).toString();
 		BigDecimal b1 = new BigDecimal(String.valueOf(curProgress));
 		b1 = b1.multiply(new BigDecimal(String.valueOf(10000)));
 		int multiBase = b1.intValue();
-		b1 = new BigDecimal(String.valueOf(b1.toString()));
-		BigDecimal b2 = new BigDecimal(String.valueOf(
-				answer
-						.getAnswerList().getCount()));
-		b1 = b1.multiply(b2);
-		totalProgress += b1.intValue();
 		downloadUserAnswerPaths(answers, dUtil, answer.getAnswerList(),
 				multiBase, dialog, baseProgress);
 	}
@@ -760,14 +763,15 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			return;
 		}
 		final VZyStandardAnswer answer = standardAnswers.get(answerIndex);
-		// When the path request fails, nothing further is scheduled, so the run ends at this
-		// answer.
 		AppContext.getApiClient().getStandardAnswer("h", answer,
 				new VZyCallback() {
 
 			@Override
 					public void done(Object o, VZyException e) {
-				if (e == null) {
+				if (e != null || ((VZyStandardAnswerPathList) o).getCount() == 0) {
+					// A path request that fails, or an answer with no pages, ends the run.
+					onDownloadFailed(dialog);
+				} else {
 						VZyStandardAnswerPathList pathList = (VZyStandardAnswerPathList) o;
 						int conut = pathList.getCount();
 					String curProgress = new BigDecimal(String.valueOf(
@@ -777,8 +781,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						BigDecimal b1 = new BigDecimal(String.valueOf(curProgress));
 						b1 = b1.multiply(new BigDecimal(String.valueOf(10000)));
 					// Per-image step on the 10000 scale. For example, a base of 0.5 over 4 paths
-					// gives 0.1250, which becomes 1250 per image. A path list with zero entries
-					// makes the divide above throw ArithmeticException.
+					// gives 0.1250, which becomes 1250 per image.
 					int incre = b1.intValue() ;
 						String[] paths = new String[conut];
 						for (int i = 0; i < conut; i++) {
@@ -802,10 +805,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				@Override
 						public void exceptionThrowed(VZyException e,
 								int operation, String url) {
-						// Only callbacks reporting operation 2 move the sequence forward. Every
-						// other operation value is ignored.
+						// Only callbacks reporting operation 2 count. Every other operation value
+						// is ignored.
 						if (operation == 2) {
-							onFinishedCurImage();
+							onDownloadFailed(dialog);
 						}
 				}
 
@@ -814,11 +817,9 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 								VZyException e, String url) {
 					if (operation == 2) {
 						if (e != null) {
-							// A failed page steps pageIndex back here and forward again in
-							// onFinishedCurImage, so the next call requests the same path.
-							// doneCount still rises, so the run always ends after paths.length
-							// callbacks, however many of them failed.
-							pageIndex--;
+							// A failed page ends the run: the answer is not complete.
+							onDownloadFailed(dialog);
+							return;
 						}
 							onFinishedCurImage();
 					}
@@ -845,12 +846,13 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 							}
 						}, 100);
 					} else {
-						// This answer is finished. The counters reset, and the next answer gets a
-						// fresh DownloadImageUtil that writes to the same per-book folder.
+						// This answer is finished: its share joins totalProgress, the counters
+						// reset, and the next answer gets a fresh DownloadImageUtil that writes to
+						// the same per-book folder.
+						totalProgress += increPerImage * doneCount;
 						dialog.innerDialog.setProgress(totalProgress);
 						doneCount = 0;
 						pageIndex = 0;
-						totalProgress = 0;
 						answerIndex++;
 						if (answerIndex < standardAnswers.getCount()) {
 							handler.postDelayed(new Runnable() {
@@ -883,6 +885,13 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	 int doneCount = 0;
 
+	/** A picture could not be had: the run stops, and the answers are left to download again. */
+	final void onDownloadFailed(VZyDownloadAnswerDialog dialog) {
+		downloadCancelled = true;
+		dialog.dismissDialog();
+		showToast("答案下载失败");
+	}
+
 	final void downloadUserAnswerPaths(final VZyUserAnswerList answers, 
 			final DownloadImageUtil dUtil,
 			final VZyUserAnswerPathList paths, final int increPerImage,
@@ -896,7 +905,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					public void exceptionThrowed(VZyException e,
 							int operation, String url) {
 					if (operation == 2) {
-						onFinishedCurUserAnswerPath();
+						onDownloadFailed(dialog);
 					}
 			}
 
@@ -905,10 +914,9 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 							VZyException e, String url) {
 				if (operation == 2) {
 					if (e != null) {
-						// Same rule as the standard path: a failed page keeps its pageIndex and is
-						// requested again, but it still counts toward doneCount and toward the end
-						// of this answer.
-						pageIndex--;
+						// Same rule as the standard path: a failed page ends the run.
+						onDownloadFailed(dialog);
+						return;
 					}
 					onFinishedCurUserAnswerPath();
 				}
@@ -933,6 +941,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						}
 					}, 100);
 				} else {
+					totalProgress += increPerImage * doneCount;
 					dialog.innerDialog.setProgress(totalProgress);
 					
 					// Each fully downloaded user answer is recorded by id. The selection dialog
@@ -941,7 +950,6 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					selectedAnswers.put(answer.getId(), answer);
 					doneCount = 0;
 					pageIndex = 0;
-					totalProgress = 0;
 					answerIndex++;
 					if (answerIndex < answers.getCount()) {
 						handler.postDelayed(new Runnable() {
@@ -1023,9 +1031,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	@Override
 	public void onNotification(String type, Object data) {
-		// Recomputes concern state from VZyData instead of trusting the local flag. While doing so
-		// it re-saves the current chapter list under this book's id.
+		// Recomputes concern state from the followed books instead of trusting the local flag. While
+		// doing so it re-saves the current chapter list, once loaded, under this book's id.
 		if (type.equals("9021")||type.equals("9046")) {
+			if (chapters.getCount() > 0)
 			AppContext.getDbHelper().saveChapterList(
 					chapters, book.getId());
 			concerned = AppContext.isLoggedIn() ? AppContext.getTypeMap()
@@ -1097,34 +1106,19 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		VZyChapter chapter = (VZyChapter) chapters.get(position);
 
 		if (isChapterAnswered(position)) {
-			HashMap<String, Object> hashMap = new HashMap<String, Object>();
-			// These key strings, including their spelling, must match what VZyAnswerInfoActivity
-			// reads. STATUS true marks the standard-answer view, and openUserAnswer passes false.
-			hashMap.put(
-					"key_chapter_list", chapters);
-			hashMap.put(
-					"key_standard_answer",
-					standardAnswerMap);
-			hashMap.put(
-					"key_position", position);
-			hashMap.put(
-					"key_titel_name",
-					book.getName());
-			hashMap.put(
-					"key_book_id", book.getId());
-			hashMap.put(
-					"key_view_type", viewType);
-			hashMap.put("STATUS", true);
-			startActivity(createIntent(
-					VZyAnswerInfoActivity.class, createParams(
-							VZyAnswerInfoActivity.ANSWER_INFO_KEY,
-							hashMap)));
+			startActivity(createIntent(VZyShowStandardAnswerActivity.class, createParams(
+					VZyShowStandardAnswerActivity.chapterListKey, chapters)
+					.set(VZyShowStandardAnswerActivity.answerMapKey, standardAnswerMap)
+					.set(VZyShowStandardAnswerActivity.chapterIndexKey, position)
+					.set(VZyShowStandardAnswerActivity.titleKey, book.getName())
+					.set(VZyShowStandardAnswerActivity.bookIdKey, book.getId())
+					.set(VZyShowStandardAnswerActivity.positionKey, viewType)));
 		} else {
 			showToast("还没有人传答案");
 		}
 	}
 
-	private void requestChapterAnswers(int chapterIndex) {
+	private void requestChapterAnswers(final int chapterIndex) {
 		final VZyChapter chapter = (VZyChapter) chapters.get(chapterIndex);
 
 		VZyChapter newChapter = new VZyChapter();
@@ -1140,13 +1134,13 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 								showToast("还没有人传答案");
 							} else {
 								// The map may not exist yet if refreshAnswerViews never ran. Only
-								// the first answer of the reply is kept, and the list is not
-								// redrawn here.
+								// the first answer of the reply is kept, and it is opened.
 								if (standardAnswerMap == null) {
 									standardAnswerMap = new HashMap();
 								}
 								standardAnswerMap.put(chapter.getId(),
 										answers.get(0));
+								openChapterAnswer(chapterIndex, 1);
 							}
 						}
 					}
@@ -1154,19 +1148,11 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private void openUserAnswer(int position, int viewType) {
-		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("key_answer_list",
-				userAnswers);
-		hashMap.put("key_position", position);
-		hashMap.put("key_titel_name",
-				book.getName());
-		hashMap.put("key_book_id",
-				book.getId());
-		hashMap.put("key_view_type",
-				viewType);
-		hashMap.put("STATUS", false);
-		startActivity(createIntent(VZyAnswerInfoActivity.class,createParams(
-				VZyAnswerInfoActivity.ANSWER_INFO_KEY, hashMap)));
+		startActivity(createIntent(VZyShowUserAnswerActivity.class, createParams(
+				VZyShowUserAnswerActivity.answerListKey, userAnswers)
+				.set(VZyShowUserAnswerActivity.positionKey, position)
+				.set(VZyShowUserAnswerActivity.titleKey, book.getName())
+				.set(VZyShowUserAnswerActivity.bookIdKey, book.getId())));
 	}
 
 	@VLayoutTag(R.layout.big_chapter_list_item)

@@ -201,7 +201,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	 * A negative idx is ignored, which matches currentPage starting at -1. idx must be below
 	 * pageViews.size(). A null image shows the loading bitmap, and the advice text is hidden.
 	 */
-	private void setPageImage(Bitmap image, int idx) {
+	void setPageImage(Bitmap image, int idx) {
 		if (idx >= 0) {
 			View page = (View) pageViews.get(idx);
 
@@ -216,7 +216,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 		}
 	}
 
-	private void showAdviceText(int idx) {
+	void showAdviceText(int idx) {
 		if (idx >= 0) {
 			View page = (View) pageViews.get(idx);
 			TextView adviceView = (TextView) page.findViewById(R.id.txt_advice);
@@ -253,7 +253,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 		}
 	}
 
-	private void setErrorVisible(boolean isError) {
+	void setErrorVisible(boolean isError) {
 		if (isError) {
 			noPermissionLayout.setVisibility(View.VISIBLE);
 			flipperLayout.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 
 	}
 
-	private void showAnswers(String answers) {
+	void showAnswers(String answers) {
 		imageUrls = new ArrayList();
 		// The answer string holds image paths joined by '|'. "a.jpg|b.jpg" gives two pages. An
 		// empty string still gives one page with an empty path.
@@ -334,19 +334,19 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 			}
 		} else if (v == qqFriendLayout) {
 			if (checkLogin()) {
-				share(1);
+				onShareItemSelected(1);
 			}
 		} else if (v == qqFriendsLayout) {
 			if (checkLogin()) {
-				share(0);
+				onShareItemSelected(0);
 			}
 		} else if (v == wechatFriendsLayout) {
 			if (checkLogin()) {
-				share(2);
+				onShareItemSelected(2);
 			}
 		} else if (v == wechatFriendLayout) {
 			if (checkLogin()) {
-				share(3);
+				onShareItemSelected(3);
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements ViewClickL
 	TextView pageNumView;
 	DownloadImageUtil downloader;
 	int selectedIndex = -1;
-	private TestPaperCache paperCache;
+	TestPaperCache paperCache;
 	private VRunLoop runLoop;
 	private VZyTestPaper testPaper;
 	private HashMap answerCacheMap;
@@ -68,7 +68,7 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements ViewClickL
 		testPaper = (VZyTestPaper) getParam(testPaperKey);
 		if (loadingBitmap == null)
 			loadingBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.img_loading_type_1);
-		downloader = new DownloadImageUtil(this, AppContext.testPaperUrl);
+		downloader = new DownloadImageUtil(this, "test_paper");
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements ViewClickL
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
-	private void setPageImage(Bitmap image, int idx) {
+	void setPageImage(Bitmap image, int idx) {
 		if (idx >= 0) {
 			View page = (View) pageViews.get(idx);
 			VScaleImageView imageView = (VScaleImageView) page.findViewById(R.id.image);

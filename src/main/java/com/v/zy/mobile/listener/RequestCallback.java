@@ -24,6 +24,11 @@ public abstract class RequestCallback implements VHttpPostRequester.VReqListener
 		this.task = task;
 	}
 
+	/** The screen the request runs for, or null. */
+	public UiTask getTask() {
+		return task;
+	}
+
 	/** Called by ApiClient when the request is sent. */
 	public void requestSent() {
 		pending.add(this);
