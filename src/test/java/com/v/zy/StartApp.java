@@ -39,7 +39,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppTestSupport.startServer();
-		VZyBaseListsUtil.load(null); // the lists that every screen reads, loaded at the start as the main screen does
+		// The lists that the app's start loads and every picker reads, for a screen started on its own.
+		VZyBaseListsUtil.load(null);
 		AppTestSupport.settle();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
