@@ -157,11 +157,10 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 			VZyBook book2 = new VZyBook();
 			book2.setId(book.getId());
 			
-			// comes with the book-page issue
-			// VParams params = VZyConcernListActivity.this.createParams(
-			// 		VZyPracticePageActivity.BOOK_PARAM,book);
-			// VZyConcernListActivity.this.startActivity(VZyConcernListActivity.this.createIntent(VZyPracticePageActivity.class,
-			// 		params));
+			VParams params = VZyConcernListActivity.this.createParams(
+					VZyPracticePageActivity.BOOK_PARAM,book);
+			VZyConcernListActivity.this.startActivity(VZyConcernListActivity.this.createIntent(VZyPracticePageActivity.class,
+					params));
 		}
 		
 	}

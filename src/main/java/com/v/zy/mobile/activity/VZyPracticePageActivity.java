@@ -551,18 +551,19 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	// 显示关注toast
 	final void showConcernToast() {
-		// The text is only spaces and the background is removed, so the image inserted at index 0
-		// is the visible content.
+		// The toast's view is a bare layout (apps that target SDK 30 and up get no default toast
+		// view), so the image inserted at index 0 is the visible content.
 		Toast toast = Toast
 				.makeText(this,
 						"                                                                                                                       ",
 						Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
-		LinearLayout ll = (LinearLayout) toast.getView();
+		LinearLayout ll = new LinearLayout(this);
 		ll.setBackgroundResource(0);
 		ImageView txt = new ImageView(this);
 		txt.setImageResource(R.drawable.concern_ok_toas_ic);
 		ll.addView(txt, 0);
+		toast.setView(ll);
 		toast.show();
 	}
 

@@ -3,6 +3,7 @@ package com.v.zy.mobile.util;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,9 +22,16 @@ public class DownloadImageUtil {
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private final File folder;
+	private volatile boolean cancelled;
 
+	/** folder: under the app's pictures folder, where the downloaded answers are kept and deleted. */
 	public DownloadImageUtil(Activity activity, String folder) {
-		this.folder = new File(activity.getFilesDir(), folder);
+		this.folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), folder);
+	}
+
+	/** Callbacks of downloads still under way are dropped. */
+	public void cancel() {
+		cancelled = true;
 	}
 
 	/** The saved copy is used when it exists; the callback gets done(.., 2, ..) on the main thread. */
@@ -51,7 +59,9 @@ public class DownloadImageUtil {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						callback.done(result, 2, failure, url);
+						if (!cancelled) {
+							callback.done(result, 2, failure, url);
+						}
 					}
 				});
 			}
