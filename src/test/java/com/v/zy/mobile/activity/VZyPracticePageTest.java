@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -64,7 +65,7 @@ public class VZyPracticePageTest {
 		return null;
 	}
 
-	private static Intent started(VZyPracticePageActivity page, Class<?> type) {
+	private static Intent started(Activity page, Class<?> type) {
 		Intent intent = shadowOf(page).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return intent;
@@ -106,9 +107,14 @@ public class VZyPracticePageTest {
 
 	@Test
 	public void followAndUnfollowFollowTheServerAndIgnoreASecondTapWithin3Seconds() throws Exception {
-		AppContext.setCurrentUser(model("{\"id\":2}", new VZyUser()));
+		AppContext.setCurrentUser(model("{\"id\":2,\"grade\":{\"id\":7,\"name\":\"七年级\"}}", new VZyUser()));
 		AppTestSupport.settle();
 		assertTrue("the followed books come at sign-in", AppContext.getTypeMap().containsKey(5L));
+		VZyMainActivity main = AnswerViewersTest.start(VZyMainActivity.class, new VParams());
+		click(main.findViewById(R.id.btn_bottom_2));
+		ListView followed = (ListView) main.findViewById(R.id.list);
+		followed.performItemClick(followed.getChildAt(0), 0, 0);
+		started(main, VZyPracticePageActivity.class);
 		AppContext.setTypeMap(new java.util.HashMap());
 		AnswerViewersTest.signIn();
 		VZyPracticePageActivity page = open(6);
