@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.util.VZyBaseListsUtil;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
@@ -19,8 +20,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
-
-import com.v.zy.mobile.util.VZyBaseListsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

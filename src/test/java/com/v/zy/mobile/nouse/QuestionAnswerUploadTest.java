@@ -23,8 +23,10 @@ import android.widget.TextView;
 import com.v.zy.AppTestSupport;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.activity.VZyShowImageActivity;
 import com.v.zy.mobile.activity.VZyShowNoUploadImageActivity;
 import com.v.zy.mobile.dialog.VZyFunctionPhotoChoiceDialog;
+import com.v.zy.mobile.dialog.VZyShareDialog;
 import com.v.zy.mobile.dialog.VZyUploadRemindDialog;
 import com.v.zy.mobile.dialog.VZyWaitingUploadDialog;
 import com.v.zy.model.VZyBook;
@@ -109,6 +111,97 @@ public class QuestionAnswerUploadTest {
 		}
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		AppTestSupport.settle();
+	}
+
+	@Test
+	public void questionPagesShowTheAnswerOfTheTappedQuestionAndLeadToItsUpload() throws Exception {
+		VZyQuestionNew2Activity page = start(VZyQuestionNew2Activity.class,
+				new VParams().set(VZyQuestionNew2Activity.PARAM_POSITION, 0)
+						.set(VZyQuestionNew2Activity.PARAM_QUESTIONS, model(QUESTIONS, new VZyQuestionList()))
+						.set(VZyQuestionNew2Activity.PARAM_CHAPTERS, model(
+								"[{\"id\":1,\"name\":\"第一章\"},{\"id\":1,\"name\":\"第一章\"},{\"id\":1,\"name\":\"第一章\"}]",
+								new VZyChapterList())));
+		assertEquals("第1题", text(page, R.id.txt_title));
+		assertFalse(page.findViewById(R.id.btn_last).isEnabled());
+		click(page, R.id.btn_next);
+		click(page, R.id.btn_next);
+		assertEquals("第一章 第3题", text(page, R.id.txt_question));
+		assertFalse(page.findViewById(R.id.btn_next).isEnabled());
+		assertTrue(page.findViewById(R.id.lay_no_question).isShown());
+		click(page, R.id.btn_last);
+		click(page, R.id.btn_last);
+
+		click(page, R.id.img_question1);
+		assertTrue(page.findViewById(R.id.lay_answer).isShown());
+		assertEquals("小明", text(page, R.id.txt_answer_time));
+		final ImageView answer = (ImageView) page.findViewById(R.id.img_answer2);
+		waitFor(() -> answer.getDrawable() != null);
+
+		click(page, R.id.right_tv);
+		dialog(page, VZyShareDialog.class).getView().findViewById(R.id.lay_wechat_friend).performClick();
+		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+		AppContext.setCurrentChapter(null);
+		click(page, R.id.btn_upload_answer);
+		assertEquals(VZyUploadAnswerActivity.class.getName(),
+				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("第一章", AppContext.getCurrentChapter().getName());
+	}
+
+	private VZyUploadAnswerActivity startUpload() throws Exception {
+		return start(VZyUploadAnswerActivity.class, new VParams().set(VZyUploadAnswerActivity.QUESTION_INDEX_KEY, 0)
+				.set(VZyUploadAnswerActivity.QUESTION_LIST_KEY, model(QUESTIONS, new VZyQuestionList())));
+	}
+
+	@Test
+	public void answerTakesTwoPhotosAtMostWhichPreviewDeleteAndUploadForReview() throws Exception {
+		VZyUploadAnswerActivity upload = startUpload();
+		assertEquals("当前题目：第一章/第1题", text(upload, R.id.txt_num));
+		final ImageView existing = (ImageView) upload.findViewById(R.id.img_question_2);
+		waitFor(() -> existing.getDrawable() != null);
+		click(upload, R.id.img_question_1);
+		Activity viewer = AppTestSupport.startNext(upload);
+		assertTrue(viewer instanceof VZyShowImageActivity);
+		assertEquals("当前题目", text(viewer, R.id.txt_title));
+
+		click(upload, R.id.right_tv);
+		assertEquals("请先将答案照片拍完再提交！", ShadowToast.getTextOfLatestToast());
+		takePhoto(upload);
+		assertEquals(2, tiles(upload));
+		takePhoto(upload);
+		assertEquals("two photos, no add tile", 2, tiles(upload));
+
+		tile(upload, 0).findViewById(R.id.btn_image).performClick();
+		Activity preview = AppTestSupport.startNext(upload);
+		assertTrue(preview instanceof VZyShowNoUploadImageActivity);
+		preview.findViewById(R.id.btn_delete).performClick();
+		AppTestSupport.settle();
+		assertEquals("one photo and the add tile", 2, tiles(upload));
+
+		click(upload, R.id.right_tv);
+		assertNull(dialog(upload, VZyWaitingUploadDialog.class));
+		VZyUploadRemindDialog review = dialog(upload, VZyUploadRemindDialog.class);
+		assertEquals("请稍等，小互会尽快完成审核",
+				((TextView) review.getView().findViewById(R.id.txt_local)).getText().toString());
+		review.getView().findViewById(R.id.btn_commit).performClick();
+		assertTrue(upload.isFinishing());
+	}
+
+	@Test
+	public void uploadThatFailsGivesTheAddTileBack() throws Exception {
+		VZyUploadAnswerActivity upload = startUpload();
+		takePhoto(upload);
+		AppContext.getApiClient().add("waitRequester", new VHttpPostRequester("http://127.0.0.1:9/VZy2014/vwork"));
+		try {
+			click(upload, R.id.right_tv);
+		} finally {
+			AppContext.getApiClient().add("waitRequester",
+					new com.v.zy.api.ServerRequester(AppContext.serverHost + ":8080/VZy2014/vwork"));
+		}
+		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+		assertNull(dialog(upload, VZyWaitingUploadDialog.class));
+		assertEquals(2, tiles(upload));
+		assertFalse(upload.isFinishing());
 	}
 
 	@Test
