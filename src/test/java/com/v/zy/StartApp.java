@@ -1,5 +1,7 @@
 package com.v.zy;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.util.VZyBaseListsUtil;
+import com.v.zy.other.AppSettings;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
@@ -38,7 +41,7 @@ import org.vwork.utils.base.VParams;
  * The README's start command (not a test: surefire's default includes do not match it). Starts the server replacement
  * and the manifest's launcher activity (or -Dstart.activity=<class>), lets the requests settle, prints the text on
  * screen and writes target/start.png. The screen's params come from -Dstart.param.KEY=Type:value (see params);
- * -Dstart.context.X=Type:value calls AppContext.setX first (e.g. CurrentUser, CurrentChapter, CurrentBook);
+ * -Dstart.version=V runs the app as version V; -Dstart.context.X=Type:value calls AppContext.setX first (e.g. CurrentUser, CurrentChapter, CurrentBook);
  * -Dstart.dialog=<class> shows a dialog over the screen (see dialog).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,11 @@ public class StartApp {
 			List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
 					.queryIntentActivities(launch, 0);
 			name = found.get(0).activityInfo.name;
+		}
+		if (System.getProperty("start.version") != null) {
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+					RuntimeEnvironment.getApplication().getPackageName()).versionName = System.getProperty("start.version");
+			AppContext.appSettings = new AppSettings(RuntimeEnvironment.getApplication());
 		}
 		for (String property : System.getProperties().stringPropertyNames()) {
 			if (property.startsWith("start.context.")) {
