@@ -199,4 +199,64 @@ class Handlers {
 		content.put("url", seed.getString("url") + "?uid=" + call.getLong(0));
 		return new Object[] { content };
 	}
+
+	/**
+	 * args: query book, last index, user id. The books whose name holds the query's name or whose bar code is that
+	 * name, of the query's grade, subject and series where it names them (-1: any); numPerPage of them from the last
+	 * index, or from its page when that is 0. Reply: the books, the index after them.
+	 */
+	static Object[] searchBooks(Server.Call call) {
+		VObjectModel query = call.model(0);
+		String name = query.has("name") ? query.getString("name") : null;
+		org.vwork.model.VArrayModel<VObjectModel> found = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel book : Server.table("books")) {
+			boolean named = name == null || book.getString("name").contains(name) || name.equals(book.getString("barCode"));
+			if (named && same(book, query, "gradeId") && same(book, query, "subjectId") && same(book, query, "sortId")) {
+				found.add(book);
+			}
+		}
+		int count = query.getInt("numPerPage");
+		int start = call.getInt(1) > 0 ? call.getInt(1) : query.getInt("page") * count;
+		org.vwork.model.VArrayModel<VObjectModel> page = slice(found, start, count);
+		return new Object[] { page, start + page.getCount() };
+	}
+
+	private static boolean same(VObjectModel book, VObjectModel query, String key) {
+		return !query.has(key) || query.getLong(key) == -1 || book.getLong(key) == query.getLong(key);
+	}
+
+	private static org.vwork.model.VArrayModel<VObjectModel> slice(org.vwork.model.VArrayModel<VObjectModel> rows,
+			int start, int count) {
+		org.vwork.model.VArrayModel<VObjectModel> page = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (int i = Math.max(start, 0); i < rows.getCount() && page.getCount() < count; i++) {
+			page.add(rows.get(i));
+		}
+		return page;
+	}
+
+	/** args: book (its sortId), last index, user id. The books of the series, as searchBooks pages them. */
+	static Object[] getSortBooks(Server.Call call) {
+		return searchBooks(call);
+	}
+
+	/** args: id (0: all books), page size, page (from 0). */
+	static Object[] getBooks(Server.Call call) {
+		return new Object[] { slice(Server.table("books"), call.getInt(2) * call.getInt(1), call.getInt(1)) };
+	}
+
+	/** args: condition, page (from 1), page size. The series whose name, or the name of one of whose books, holds it. */
+	static Object[] searchSortsByCondition(Server.Call call) {
+		String condition = call.getString(0);
+		org.vwork.model.VArrayModel<VObjectModel> found = new org.vwork.model.VArrayModel<VObjectModel>();
+		for (VObjectModel sort : Server.table("sorts")) {
+			boolean match = sort.getString("name").contains(condition);
+			for (VObjectModel book : placeRows("books", "sortId", sort.getLong("id"))) {
+				match |= book.getString("name").contains(condition);
+			}
+			if (match) {
+				found.add(sort);
+			}
+		}
+		return new Object[] { slice(found, (call.getInt(1) - 1) * call.getInt(2), call.getInt(2)) };
+	}
 }

@@ -17,6 +17,7 @@ import com.v.zy.mobile.activity.VZyMainActivity;
 import com.v.zy.mobile.db.AnswerCache;
 import com.v.zy.mobile.db.UserDb;
 import com.v.zy.mobile.dialog.VZyWaitingDialog;
+import com.v.zy.mobile.util.UserData;
 import com.v.zy.mobile.util.VZyGetLoginInfoUtil;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookType;
@@ -686,6 +687,11 @@ public class AppContext {
 		for (VZyVolumes vol : (Iterable<VZyVolumes>) list) {
 			volumesMap.put(vol.getId(), vol);
 		}
+
+		VZyVolumes all = new VZyVolumes();
+		all.setId(-1L);
+		all.setName("全部册别");
+		volumesList.insert(0, all);
 	}
 
 	public static VZyVolumesList getVolumesList() {
@@ -744,5 +750,12 @@ public class AppContext {
 			loadingDialog = null;
 			loadingActivity = null;
 		}
+	}
+
+	private static final UserData userData = new UserData();
+
+	/** The recent books kept on the device. */
+	public static UserData getUserData() {
+		return userData;
 	}
 }

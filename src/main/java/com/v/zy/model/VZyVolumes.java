@@ -9,6 +9,14 @@ public class VZyVolumes extends VObjectModel {
 		return getLong("id");
 	}
 
+	public void setId(long id) {
+		put("id", id);
+	}
+
+	public void setName(String name) {
+		put("name", name);
+	}
+
 	public String getName() {
 		return getString("name");
 	}

@@ -148,7 +148,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	final void updateBookCount() {
-		if (bookList.getCount() > 0) {
+		if (bookList != null && bookList.getCount() > 0) {
 			bookSizeLayout.setVisibility(View.VISIBLE);
 			bookSizeText.setText("\u5171\u627e\u5230" + bookList.getCount() + "\u672c\u4e66");
 		} else {
@@ -291,6 +291,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			VZySubjectColorUtil.setSubjectColor(book.getSubjectId(),
 					subjectText);
 			if (book.getPress() != null) {
+				pressText.setVisibility(View.VISIBLE);
 				pressText
 						.setText(((VZyVolumes) com.v.zy.mobile.AppContext.getVolumesMap()
 								.get(book.getVolumesId())).getName());
@@ -332,7 +333,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 
 	@Override
 	public int getItemCount(View list) {
-		return bookList.getCount();
+		return bookList == null ? 0 : bookList.getCount();
 	}
 
 	@Override

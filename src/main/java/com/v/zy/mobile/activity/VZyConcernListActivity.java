@@ -1,5 +1,6 @@
 package com.v.zy.mobile.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,11 +208,8 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	@Override
 	public void onClick(View v) {
 		if(v == searchButton){
-			// comes with the search issue
-			// VParams params = createParams(
-			// 		VZySearchListActivity.SEARCH_PARAM, true);
-			// startActivity(createIntent(
-			// 		VZySearchListActivity.class, params));
+			// the keyword search is the search list screen
+			startActivity(new Intent(getActivity(), VZySearchKeywordActivity.class));
 		}
 	}
 	

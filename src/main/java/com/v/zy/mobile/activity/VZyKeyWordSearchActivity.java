@@ -293,6 +293,10 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		if (selectedVolumesIndex != -1)
 			volumesId = ((VZyVolumes) AppContext.getVolumesList().get(selectedVolumesIndex)).getId();
 
+		if (bookList == null) {// no results yet: nothing to filter
+			bookList = new VZyBookList();
+		}
+
 		// A filter id of -1 means that dimension is not filtered. For example, gradeId 3 with the
 		// others at -1 keeps every book whose grade id is 3.
 		for (VZyBook book : (Iterable<VZyBook>) bookList) {
@@ -645,6 +649,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			// The press line shows the volume name looked up by volumes id, and it is shown only
 			// when the book has a press value.
 			if ( b.getPress()!=null){
+				pressText.setVisibility(View.VISIBLE);
 				pressText.setText(((VZyVolumes) AppContext.getVolumesMap().get(b.getVolumesId())).getName());	
 			}else{
 				pressText.setVisibility(View.GONE);

@@ -1,0 +1,28 @@
+package com.v.zy.mobile.activity;
+
+import com.v.zy.mobile.listener.RequestCallback;
+import com.v.zy.model.VZyBookList;
+
+import org.vwork.comm.request.VReqResultContext;
+import org.vwork.mobile.ui.UiTask;
+
+/** The next page is added to the results and their count; a page short of 200 books is the last. */
+class LoadMoreBooksCallback extends RequestCallback {
+
+	final VZyCodeKeyWordSearchActivity activity;
+
+	LoadMoreBooksCallback(VZyCodeKeyWordSearchActivity activity, UiTask task) {
+		super(task);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void taskSucceed(VReqResultContext resultContext) {
+		VZyBookList page = resultContext.getModelArg(0, new VZyBookList());
+		activity.bookList.addAll(page);
+		activity.lastIndex = ((Number) resultContext.getArg(1)).intValue();
+		activity.noMoreData = page.getCount() < 200;
+		activity.refreshResults();
+		activity.updateBookCount();
+	}
+}
