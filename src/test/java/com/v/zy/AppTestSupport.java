@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.net.ServerSocket;
+
 import org.robolectric.Robolectric;
 
 import org.vwork.comm.request.VHttpPostRequester;
@@ -18,10 +20,18 @@ public final class AppTestSupport {
 	private AppTestSupport() {
 	}
 
-	/** Points the app's hosts at this machine and starts the server replacement (once per JVM). */
+	/**
+	 * Points the app's hosts at this machine and starts the server replacement (once per JVM), on a port that no other
+	 * run on the machine holds.
+	 */
 	public static void startServer() throws Exception {
+		if (System.getProperty("vzy.serverPort") == null) {
+			try (ServerSocket free = new ServerSocket(0)) {
+				System.setProperty("vzy.serverPort", String.valueOf(free.getLocalPort()));
+			}
+		}
 		System.setProperty("vzy.serverHost", "http://127.0.0.1");
-		System.setProperty("vzy.imageHost", "http://127.0.0.1:8080");
+		System.setProperty("vzy.imageHost", "http://127.0.0.1:" + System.getProperty("vzy.serverPort"));
 		Server.start();
 	}
 

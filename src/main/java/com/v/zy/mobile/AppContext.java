@@ -216,7 +216,7 @@ public class AppContext {
 			VHttpPostRequester postRequester = initUrls();
 			apiClient.add("h", postRequester);
 			apiClient.add("waitRequester", new ServerRequester(
-					serverHost + ":8080/VZy2014/vwork"));
+					serverHost + ":" + System.getProperty("vzy.serverPort", "8080") + "/VZy2014/vwork"));
 
 			initStorageDir();
 		}
@@ -302,7 +302,7 @@ public class AppContext {
 		useSecureHost = false;
 		imageHost = System.getProperty("vzy.imageHost", "http://image.app.example");
 		VHttpPostRequester postRequester = new VHttpPostRequester(
-				serverHost + ":8080/VZy2014/vwork");
+				serverHost + ":" + System.getProperty("vzy.serverPort", "8080") + "/VZy2014/vwork");
 		
 		shareUrl = "http://short.app.example/share";
 		appImageBase = imageHost + "/app/";

@@ -230,7 +230,7 @@ public class VZyMainActivityTest {
 		try {
 			click(main, R.id.btn_update);
 		} finally {
-			AppContext.getApiClient().add("h", new VHttpPostRequester(AppContext.serverHost + ":8080/VZy2014/vwork"));
+			AppContext.getApiClient().add("h", new VHttpPostRequester(AppContext.serverHost + ":" + System.getProperty("vzy.serverPort") + "/VZy2014/vwork"));
 		}
 		assertEquals("联网失败，请点击页面重新连接", ShadowToast.getTextOfLatestToast());
 		assertNull(dialog(main, VZyConfirmDialog.class));
