@@ -21,8 +21,8 @@ import java.util.List;
 /** Rows of books (layout book_item_full): cover, name, grade, subject and follower count. */
 public class BookAdapter extends BaseAdapter {
 
-	private final Context context;
-	private List items;
+	final Context context;
+	List items;
 
 	public BookAdapter(Context context) {
 		this.context = context;

@@ -4,27 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.v.zy.R;
 import com.v.zy.model.VZySort;
 
-import java.util.List;
-
 /** Rows of book series (layout list_item): their names. */
-public class SortAdapter extends BaseAdapter {
+public class SortAdapter extends BookAdapter {
 
-	private final Context context;
-	private List items;
 	private int protocol;
 
 	public SortAdapter(Context context) {
-		this.context = context;
-	}
-
-	public void setItems(List items) {
-		this.items = items;
+		super(context);
 	}
 
 	/** The kind of search (by name or by condition) whose results the rows show. */
@@ -33,27 +24,11 @@ public class SortAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View row, ViewGroup parent) {
 		if (row == null) {
 			row = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
 		}
-		VZySort sort = (VZySort) items.get(position);
-		((TextView) row.findViewById(R.id.txt_item)).setText(sort.getName());
+		((TextView) row.findViewById(R.id.txt_item)).setText(((VZySort) items.get(position)).getName());
 		return row;
 	}
 }
