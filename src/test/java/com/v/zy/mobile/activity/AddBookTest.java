@@ -162,7 +162,7 @@ public class AddBookTest {
 		assertEquals("9787111111115", sent.getString("barCode"));
 		assertEquals(0, sent.getInt("priceType"));
 		assertEquals(2, sent.getInt("sortId"));
-		HttpURLConnection picture = (HttpURLConnection) new URL("http://127.0.0.1:8080/apply_book/" + sent.getCip()).openConnection();
+		HttpURLConnection picture = (HttpURLConnection) new URL(System.getProperty("vzy.imageHost") + "/apply_book/" + sent.getCip()).openConnection();
 		assertEquals(200, picture.getResponseCode());
 		picture.disconnect();
 
@@ -271,7 +271,7 @@ public class AddBookTest {
 	@Test
 	public void viewersShowTheirImages() throws Exception {
 		Activity single = start(VZyShowSingleImageActivity.class,
-				new VParams().set(VZyShowSingleImageActivity.imageUrl, "http://127.0.0.1:8080/head_photo/1.png"));
+				new VParams().set(VZyShowSingleImageActivity.imageUrl, System.getProperty("vzy.imageHost") + "/head_photo/1.png"));
 		ImageView image = (ImageView) single.findViewById(R.id.image);
 		for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
