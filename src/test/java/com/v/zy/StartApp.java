@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.v.zy.mobile.util.VZyBaseListsUtil;
+
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
-
-import com.v.zy.mobile.util.VZyBaseListsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
