@@ -178,16 +178,23 @@ public class SearchTest {
 
 	@Test
 	public void keywordScreenShowsRecentThenPagedBooksAndChecksTheKeyword() throws Exception {
-		AppContext.getUserData().addRecentBook(book(17));
 		VZySearchKeywordActivity keyword = start(VZySearchKeywordActivity.class, new VParams());
 		ListView list = ((PullToRefreshListView) keyword.findViewById(R.id.pull_list)).getRefreshableView();
+		assertEquals(20, names(list).size());
+		tapRow(list, 3);
+		VZyPracticePageActivity practice = next(keyword, VZyPracticePageActivity.class);
+		assertEquals("七年级英语同步练习", ((VZyBook) practice.getParam(VZyPracticePageActivity.BOOK_PARAM)).getName());
+
+		// the book page kept the book it opened: the next keyword screen shows it first
+		keyword = start(VZySearchKeywordActivity.class, new VParams());
+		list = ((PullToRefreshListView) keyword.findViewById(R.id.pull_list)).getRefreshableView();
 		List<String> names = names(list);
 		assertEquals(21, names.size());
-		assertEquals("八年级数学同步练习", names.get(0));
+		assertEquals("七年级英语同步练习", names.get(0));
 		assertEquals("三年级语文同步练习", names.get(1));
 		keyword.onPullUpToRefresh(null);
 		AppTestSupport.settle();
-		assertEquals(31, keyword.books.getCount());
+		assertEquals(34, keyword.books.getCount());
 		keyword.onPullUpToRefresh(null);
 		AppTestSupport.settle();
 		assertEquals("已到底了", toast());
@@ -203,11 +210,7 @@ public class SearchTest {
 		assertNull(nextStarted(keyword));
 		search(keyword, " 数学 ");
 		VZyKeyWordSearchActivity results = next(keyword, VZyKeyWordSearchActivity.class);
-		assertAllHold(names((ListView) results.findViewById(R.id.list_search_result)), "数学", 9);
-
-		tapRow(list, 1);
-		VZyPracticePageActivity practice = next(keyword, VZyPracticePageActivity.class);
-		assertEquals(17, ((VZyBook) practice.getParam(VZyPracticePageActivity.BOOK_PARAM)).getId());
+		assertAllHold(names((ListView) results.findViewById(R.id.list_search_result)), "数学", 10);
 	}
 
 	/** Picks the subject of the row in the subject dialog of the results screen. */
@@ -226,12 +229,12 @@ public class SearchTest {
 		search(keyword, "三年级");
 		VZyKeyWordSearchActivity results = next(keyword, VZyKeyWordSearchActivity.class);
 		ListView list = (ListView) results.findViewById(R.id.list_search_result);
-		assertEquals(5, names(list).size());
+		assertEquals(8, names(list).size());
 		assertTrue(shown(results, R.id.edit_key_word));
 
 		pickSubject(results, 2);
 		assertEquals("数学", text(results.getWindow().getDecorView(), R.id.txt_subject));
-		assertEquals("[三年级数学同步练习, 三年级数学课时作业]", names(list).toString());
+		assertEquals("[三年级数学同步练习, 数学三年级上, 三年级数学课时作业]", names(list).toString());
 		// grade and volume from the two-level list
 		click(results, R.id.btn_grade);
 		assertTrue(shown(results, R.id.layout_two_list));
@@ -258,7 +261,7 @@ public class SearchTest {
 		tapRow((ListView) results.findViewById(R.id.list_next), 0);
 		pickSubject(results, 0);
 		search(results, "英语");
-		assertAllHold(names(list), "英语", 7);
+		assertAllHold(names(list), "英语", 8);
 		assertEquals("英语", results.currentBook.getName());
 		scrollToEnd(results, list);
 		assertEquals("已到底了", toast());
@@ -331,7 +334,7 @@ public class SearchTest {
 		assertEquals(3, grade.gradeIndex);
 		click(grade, R.id.btn_book);
 		VZyKeyWordSearchActivity results = next(grade, VZyKeyWordSearchActivity.class);
-		assertEquals("[三年级数学同步练习, 三年级数学课时作业]",
+		assertEquals("[三年级数学同步练习, 数学三年级上, 三年级数学课时作业]",
 				names((ListView) results.findViewById(R.id.list_search_result)).toString());
 	}
 
