@@ -18,6 +18,7 @@ import com.v.zy.mobile.db.AnswerCache;
 import com.v.zy.mobile.db.UserDb;
 import com.v.zy.mobile.dialog.VZyWaitingDialog;
 import com.v.zy.mobile.listener.RequestCallback;
+import com.v.zy.mobile.util.UserData;
 import com.v.zy.mobile.util.VZyGetLoginInfoUtil;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
@@ -218,7 +219,7 @@ public class AppContext {
 			VHttpPostRequester postRequester = initUrls();
 			apiClient.add("h", postRequester);
 			apiClient.add("waitRequester", new ServerRequester(
-					serverHost + ":8080/VZy2014/vwork"));
+					serverHost + ":" + System.getProperty("vzy.serverPort", "8080") + "/VZy2014/vwork"));
 
 			initStorageDir();
 		}
@@ -304,7 +305,7 @@ public class AppContext {
 		useSecureHost = false;
 		imageHost = System.getProperty("vzy.imageHost", "http://image.app.example");
 		VHttpPostRequester postRequester = new VHttpPostRequester(
-				serverHost + ":8080/VZy2014/vwork");
+				serverHost + ":" + System.getProperty("vzy.serverPort", "8080") + "/VZy2014/vwork");
 		
 		shareUrl = "http://short.app.example/share";
 		appImageBase = imageHost + "/app/";
@@ -702,6 +703,11 @@ public class AppContext {
 		for (VZyVolumes vol : (Iterable<VZyVolumes>) list) {
 			volumesMap.put(vol.getId(), vol);
 		}
+
+		VZyVolumes all = new VZyVolumes();
+		all.setId(-1L);
+		all.setName("全部册别");
+		volumesList.insert(0, all);
 	}
 
 	public static VZyVolumesList getVolumesList() {
@@ -765,5 +771,12 @@ public class AppContext {
 			loadingDialog = null;
 			loadingActivity = null;
 		}
+	}
+
+	private static final UserData userData = new UserData();
+
+	/** The recent books kept on the device. */
+	public static UserData getUserData() {
+		return userData;
 	}
 }

@@ -251,6 +251,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 		// onErrorCorrectionSubmit reads the book id back through VZyData.getCurrentBook.
 		AppContext.setCurrentBook(book);
+		AppContext.getUserData().addRecentBook(book);// 最近打开的课本，下次启动仍在
 		
 		 SharedPreferences settings=getSharedPreferences("first_book_info", 0);  
 		 // The preference is shared by all books and defaults to false. firstVisit is therefore

@@ -9,7 +9,9 @@ import static com.v.zy.AppTestSupport.dialog;
 import static com.v.zy.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +20,17 @@ import android.widget.TextView;
 import com.v.zy.AppTestSupport;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
+import com.v.zy.mobile.activity.VZyAdviceActivity;
 import com.v.zy.mobile.activity.VZyMainActivity;
+import com.v.zy.mobile.activity.VZySearchBarCodeActivity;
 import com.v.zy.mobile.listener.NetworkFailureListener;
+import com.v.zy.model.VZyUser;
 import com.v.zy.other.AppSettings;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.vwork.model.serialize.json.VJSONSerializeFactory;
 
-/** The update download, the network failure prompt and the ad, over the main screen. */
+/** The side panel, the update download, the network failure prompt and the ad, over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
@@ -113,5 +120,42 @@ public class DialogsTest {
 		close.performClick();
 		AppTestSupport.settle();
 		assertNull(dialog(main, VZyShowADDialog.class));
+	}
+
+	@Test
+	public void sidePanelShowsTheUserAndRunsItsEntries() throws Exception {
+		VZyUser user = new VZyUser();
+		VJSONSerializeFactory.getInstance().deserialize(
+				"{\"id\":1,\"nickname\":\"小明\",\"score\":120,\"grade\":{\"id\":3,\"name\":\"三年级\"}}", user);
+		AppContext.setCurrentUser(user);
+		VZyMoreOperatorDialog panel = new VZyMoreOperatorDialog();
+		main.openDialog(panel);
+		AppTestSupport.settle();
+		assertEquals("小明", text(panel, R.id.txt_nickname));
+		assertEquals("活力：120", text(panel, R.id.txt_vigour));
+		assertEquals("三年级", text(panel, R.id.txt_grade));
+
+		panel.getView().findViewById(R.id.btn_advice).performClick();
+		assertEquals(VZyAdviceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertNull("closed after its slide", dialog(main, VZyMoreOperatorDialog.class));
+
+		panel = new VZyMoreOperatorDialog();
+		main.openDialog(panel);
+		AppTestSupport.settle();
+		panel.getView().findViewById(R.id.lay_tell_friend).performClick();
+		AppTestSupport.settle();
+		assertNotNull(dialog(main, VZyShareDialog.class));
+		panel.getView().findViewById(R.id.btn_logout).performClick();
+		AppTestSupport.settle();
+		dialog(main, VZyConfirmDialog.class).getView().findViewById(R.id.btn_commit).performClick();
+		assertNull(AppContext.getCurrentUser());
+
+		panel = new VZyMoreOperatorDialog();
+		main.openDialog(panel);
+		AppTestSupport.settle();
+		panel.getView().findViewById(R.id.btn_scan).performClick();
+		Activity sweep = AppTestSupport.startNext(main);
+		assertEquals(VZySearchBarCodeActivity.class.getName(), shadowOf(sweep).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.v.zy.AppTestSupport;
 import com.v.zy.R;
+import com.v.zy.api.ServerRequester;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.activity.VZyShowImageActivity;
 import com.v.zy.mobile.activity.VZyShowNoUploadImageActivity;
@@ -196,7 +197,7 @@ public class QuestionAnswerUploadTest {
 			click(upload, R.id.right_tv);
 		} finally {
 			AppContext.getApiClient().add("waitRequester",
-					new com.v.zy.api.ServerRequester(AppContext.serverHost + ":8080/VZy2014/vwork"));
+					new ServerRequester(AppContext.serverHost + ":" + System.getProperty("vzy.serverPort") + "/VZy2014/vwork"));
 		}
 		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 		assertNull(dialog(upload, VZyWaitingUploadDialog.class));
