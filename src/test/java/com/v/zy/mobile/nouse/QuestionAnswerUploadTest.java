@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.v.zy.AppTestSupport;
@@ -179,7 +180,13 @@ public class QuestionAnswerUploadTest {
 		AppTestSupport.settle();
 		assertEquals("one photo and the add tile", 2, tiles(upload));
 
-		click(upload, R.id.right_tv);
+		upload.findViewById(R.id.right_tv).performClick();
+		upload.getSupportFragmentManager().executePendingTransactions();
+		View progress = dialog(upload, VZyWaitingUploadDialog.class).getView();
+		AppTestSupport.settle();
+		// one file of one sent: the dialog closed itself
+		assertEquals("上传中：1/1", ((TextView) progress.findViewById(R.id.txt_title)).getText().toString());
+		assertEquals(1, ((ProgressBar) progress.findViewById(R.id.total_progress)).getProgress());
 		assertNull(dialog(upload, VZyWaitingUploadDialog.class));
 		VZyUploadRemindDialog review = dialog(upload, VZyUploadRemindDialog.class);
 		assertEquals("请稍等，小互会尽快完成审核",
