@@ -70,7 +70,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 		super.onClick(v);
 		if (v == coverPhotoButton) {
 			// With no photo yet, or a helper whose bitmap is still null, this opens the source
-			// chooser. Otherwise it previews the pending image at index 0.
+			// chooser. Otherwise it previews the pending image at index 1: the cover, still open below, is 0.
 			if (photoHelper == null || photoHelper.getBitmap() == null) {
 				openDialog(new VZyFunctionPhotoChoiceDialog(this));
 			} else {
@@ -79,7 +79,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 						createParams(VZyShowNoUploadImageActivity.imagePath,
 								photoHelper.getImagePath()).set(
 								VZyShowNoUploadImageActivity.answerIndexParam,
-								0)));
+								1)));
 			}
 		} else if (v == exampleImage) {
 			startActivity(createIntent(
@@ -110,10 +110,10 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 
 	@Override
 	public void onNotification(String message, Object param) {
-		// "9019" with param 0 discards the current photo. param must be an Integer or the cast
+		// "9019" with param 1 discards the current photo. param must be an Integer or the cast
 		// throws.
 		if (message.equals("9019")) {
-			if ((Integer) param == 0) {
+			if ((Integer) param == 1) {
 				if (photoHelper != null) {
 					photoHelper.recycle();
 				}

@@ -137,6 +137,12 @@ public class AddBookTest {
 		click(cip, R.id.image_example);
 		Activity example = AppTestSupport.startNext(cip);
 		assertNotNull(((ImageView) example.findViewById(R.id.image_full)).getDrawable());
+		// Deleting the CIP preview leaves the cover's picture.
+		pickFromAlbum(cip, R.id.btn_cover_photo);
+		click(cip, R.id.btn_cover_photo);
+		click(AppTestSupport.startNext(cip), R.id.btn_delete);
+		assertNull(((VZyAddBookCIPActivity) cip).photoHelper);
+		assertNotNull(((VZyAddBookCoverActivity) cover).photoHelper);
 		// The camera writes the picture into the file it was given; the system's media scan keeps it a file.
 		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 		click(cip, R.id.btn_cover_photo);
