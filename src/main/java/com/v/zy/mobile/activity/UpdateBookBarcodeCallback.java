@@ -47,9 +47,4 @@ class UpdateBookBarcodeCallback extends RequestCallback {
 		activity.statusText.setText("完成上传");
 		activity.titleNumberText.setBackgroundResource(R.drawable.message_round_red);
 	}
-
-	@Override
-	protected void taskFailed(int errorCode, String errorMsg, VReqResultContext resultContext) {
-		((AddBookBarcodeCallback) activity.requestCallback).taskFailed(errorCode, errorMsg, resultContext);
-	}
 }

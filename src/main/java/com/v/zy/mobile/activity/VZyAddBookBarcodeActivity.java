@@ -144,7 +144,7 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
         if (isNew) {
             AppContext.getApiClient().addApplyBook("h", applyBook, requestCallback);
         } else {
-            AppContext.getApiClient().updateApplyBook("h", applyBook, new UpdateBookBarcodeCallback(this, this));
+            AppContext.getApiClient().updateApplyBook("h", applyBook, requestCallback);
         }
     }
 
