@@ -132,7 +132,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
     private void updateUserInfo() {
         VZyUser user = AppContext.getCurrentUser();
         tvUserName.setText(user.getNickname());
-        vigourTxt.setText("活力："+user.getScore());
+        vigourTxt.setText(""+user.getScore());
         gradeTxt.setText(AppContext.getCurrentUser().getGrade().getName());
 
         // 加载图片

@@ -132,7 +132,7 @@ public class DialogsTest {
 		main.openDialog(panel);
 		AppTestSupport.settle();
 		assertEquals("小明", text(panel, R.id.txt_nickname));
-		assertEquals("活力：120", text(panel, R.id.txt_vigour));
+		assertEquals("120", text(panel, R.id.txt_vigour));
 		assertEquals("三年级", text(panel, R.id.txt_grade));
 
 		panel.getView().findViewById(R.id.btn_advice).performClick();
