@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,6 +213,18 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	Handler handler = new Handler();
 
+	/** Shows what initData took from the cache, once the lists have their adapters (they get them after initData). */
+	private final Runnable showCachedAnswers = new Runnable() {
+		@Override
+		public void run() {
+			if (book.getType() == 0) {
+				showChapters();
+			} else {
+				refreshAnswerViews(standardAnswers, cachedUserAnswers);
+			}
+		}
+	};
+
 	int downloadStep = 0;
 
 	@Override
@@ -281,7 +294,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					.hasChapterList(id)) {
 				chapters = AppContext.getDbHelper()
 						.getChapterList(id);
-				showChapters();
+				handler.post(showCachedAnswers);
 
 			} else {
 				VZyBook book = new VZyBook();
@@ -316,7 +329,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						.getStandardAnswers(id);
 				cachedUserAnswers = AppContext
 						.getDbHelper().getUserAnswers(id);
-				refreshAnswerViews(standardAnswers, cachedUserAnswers);
+				handler.post(showCachedAnswers);
 				LogUtils.e("mChapterList----------------------" + chapters);
 			}
 			// This request is always sent for books of any type other than 0, even when the cache
@@ -789,6 +802,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						for (int i = 0; i < conut; i++) {
 							paths[i] = pathList.get(i).getAnswer();
 						}
+						// The pages are cached as the viewer caches them, so it shows them offline.
+						AppContext.getDbHelper().saveAnswer(answer.getId(), TextUtils.join("|", paths));
 						downloadAnswerImages(dUtil, paths,
 								incre, dialog, baseProgress);
 				}

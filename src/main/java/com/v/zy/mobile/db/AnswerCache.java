@@ -90,9 +90,21 @@ public class AnswerCache extends SQLiteOpenHelper {
 		write(bookId, USER_ANSWERS, answers);
 	}
 
-	/** The bytes of the book's downloaded standard-answer pictures (0: none). */
+	/** The bytes of the book's downloaded standard-answer pictures: 0 until every page of its answers is kept. */
 	public long getStandardAnswerDownloadSize(long bookId) {
-		return size(folder("standard_answer", bookId));
+		File folder = folder("standard_answer", bookId);
+		for (VZyStandardAnswer answer : getStandardAnswers(bookId)) {
+			VZyStandardAnswer kept = getAnswer(answer.getId());
+			if (kept == null) {
+				return 0;
+			}
+			for (String path : kept.getAnswers().split("\\|")) {
+				if (!new File(folder, new File(path).getName()).isFile()) {
+					return 0;
+				}
+			}
+		}
+		return size(folder);
 	}
 
 	/** The bytes of the book's downloaded user-answer pictures (0: none). */

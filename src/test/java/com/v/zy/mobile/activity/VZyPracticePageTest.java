@@ -169,6 +169,11 @@ public class VZyPracticePageTest {
 	public void downloadsStandardAndChosenUsersAnswers() throws Exception {
 		AnswerViewersTest.signIn();
 		VZyPracticePageActivity page = open(5);
+		File seen = downloaded(page, "standard_answer/5/1.png"); // a page the viewer showed is kept
+		seen.getParentFile().mkdirs();
+		java.nio.file.Files.copy(new File("stubs/server/images/standard_answer/1.png").toPath(), seen.toPath());
+		page = open(5);
+		assertEquals("one page is not the book", View.VISIBLE, page.findViewById(R.id.download_bt).getVisibility());
 		click(page.findViewById(R.id.download_bt));
 		waitForToast("答案下载完成");
 		assertNull(dialog(page, VZyDownloadAnswerDialog.class));
