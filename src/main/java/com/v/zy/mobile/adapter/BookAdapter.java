@@ -18,7 +18,7 @@ import com.v.zy.model.VZySubject;
 
 import java.util.List;
 
-/** Rows of books (layout book_item_full): cover, name, grade, subject and follower count. */
+/** Rows of books (layout book_item_full): cover (thumbnail first), name, grade, subject and follower count. */
 public class BookAdapter extends BaseAdapter {
 
 	final Context context;
@@ -57,6 +57,9 @@ public class BookAdapter extends BaseAdapter {
 		if (book.hasCoverPhotoThumbnail()) {
 			MyBitmapUtils.display(context, cover, AppContext.bookPhotoThumbUrl + book.getCoverPhotoThumbnail(),
 					R.drawable.img_answer, R.drawable.img_answer);
+		} else if (book.hasCoverPhoto()) {
+			MyBitmapUtils.display(context, cover, AppContext.bookPhotoUrl + book.getCoverPhoto(), R.drawable.img_answer,
+					R.drawable.img_answer);
 		} else {
 			cover.setImageResource(R.drawable.img_answer);
 		}
