@@ -304,7 +304,8 @@ public class ApiClient {
 
 	/**
 	 * Keeps the followed books (AppContext.getTypeMap(), by book id) as the server answers a follow ("9021") or an
-	 * unfollow ("9046"), posts the name through the screen of the callback, then hands the reply on to it.
+	 * unfollow ("9046"), posts the name and "9026" (the followed set changed) through the screen of the callback, then
+	 * hands the reply on to it.
 	 */
 	private static class ConcernSync extends RequestCallback {
 
@@ -339,6 +340,7 @@ public class ApiClient {
 			}
 			if (callback.getTask() instanceof AVActivity) {
 				((AVActivity) callback.getTask()).postEvent(name, book);
+				((AVActivity) callback.getTask()).postEvent("9026", null);// page 1 lists the followed books anew
 			}
 		}
 	}

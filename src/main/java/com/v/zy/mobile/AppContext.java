@@ -365,6 +365,9 @@ public class AppContext {
 				for (VZyBook book : resultContext.getModelArg(0, new VZyBookList())) {
 					typeMap.put(book.getId(), book);
 				}
+				if (mainActivity != null) {
+					mainActivity.postEvent("9026", null);// page 1, built before they came, lists them
+				}
 			}
 		});
 	}

@@ -123,12 +123,14 @@ public class VZyPracticePageTest {
 		assertEquals("取消关注", text(page, R.id.btn_concern));
 		assertEquals("已关注", text(page, R.id.btn_bottom_1));
 		assertTrue(AppContext.getTypeMap().containsKey(6L));
+		assertEquals(1, followed.getAdapter().getCount());
 		click(page.findViewById(R.id.btn_bottom_1));
 		assertTrue("a second tap within 3 s is ignored", AppContext.getTypeMap().containsKey(6L));
 		Thread.sleep(3000);
 		click(page.findViewById(R.id.btn_bottom_1));
 		assertEquals("关注此书", text(page, R.id.btn_concern));
 		assertFalse(AppContext.getTypeMap().containsKey(6L));
+		assertEquals("page 1 lists the followed books anew", 0, followed.getAdapter().getCount());
 	}
 
 	@Test
