@@ -156,6 +156,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 
 			@Override
 			public void onClick(View view) {
+				openActivity(VZySweepActivity.class);
 			}
 		});
 

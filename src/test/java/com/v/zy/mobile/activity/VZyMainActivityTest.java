@@ -198,6 +198,8 @@ public class VZyMainActivityTest {
 		click(main, R.id.img_head);
 		assertEquals(VZyPersonalInfoActivity.class, nextStarted(main));
 
+		click(main, R.id.btn_scan);
+		assertEquals(VZySweepActivity.class, nextStarted(main));
 		click(main, R.id.btn_advice);
 		assertEquals(VZyAdviceActivity.class, nextStarted(main));
 		VZyAdviceActivity advice = start(VZyAdviceActivity.class);

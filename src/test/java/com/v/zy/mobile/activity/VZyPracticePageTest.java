@@ -31,12 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.vwork.mobile.ui.AVActivity;
 import org.vwork.utils.base.VParams;
 
 /** The book page: the book, follow, share, error report, complaint, upload, chapters and answers, downloads. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: its pictures decode only with java.io opened
 public class VZyPracticePageTest {
 
 	@Before
@@ -89,8 +91,13 @@ public class VZyPracticePageTest {
 		chapters.performItemClick(chapters.getChildAt(2), 2, 2);
 		assertEquals("还没有人传答案", ShadowToast.getTextOfLatestToast());
 		chapters.performItemClick(chapters.getChildAt(0), 0, 0);
-		VZyShowStandardAnswerActivity viewer = (VZyShowStandardAnswerActivity) AppTestSupport.startNext(page);
+		final VZyShowStandardAnswerActivity viewer = (VZyShowStandardAnswerActivity) AppTestSupport.startNext(page);
 		assertEquals(" /2", text(viewer, R.id.answer_number_tv));
+		AnswerViewersTest.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return viewer.bitmaps[0] != null; // the page from the server is shown
+			}
+		});
 		ListView users = (ListView) page.findViewById(R.id.list_user_answer);
 		users.performItemClick(users.getChildAt(0), 0, 0);
 		assertEquals(" /2", text(AppTestSupport.startNext(page), R.id.answer_number_tv));
