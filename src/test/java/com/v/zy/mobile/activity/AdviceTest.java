@@ -119,9 +119,10 @@ public class AdviceTest {
 		AppTestSupport.settle();
 		assertEquals(Math.min(total, 40), detail.adapter.getCount());
 
-		pullDown(detail);
+		// Not shown refreshing: the header's endless animation would move the test clock on with each frame.
+		detail.onPullDownToRefresh(detail.refreshListView);
+		AppTestSupport.settle();
 		assertEquals(20, detail.adapter.getCount());
-		assertFalse(detail.refreshListView.isRefreshing());
 		pullDown(detail);
 		assertEquals("休息会吧!!", ShadowToast.getTextOfLatestToast());
 		assertFalse(detail.refreshListView.isRefreshing());
