@@ -82,6 +82,8 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 				countText.setVisibility(View.VISIBLE);
 				countText.setText(schoolList.getObjectModel(position)
 						.getLong("num") + "\u4f4d\u540c\u5b66");
+			} else {
+				countText.setVisibility(View.GONE);
 			}
 		}
 

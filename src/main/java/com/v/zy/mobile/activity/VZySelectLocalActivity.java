@@ -70,7 +70,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 	VZyCityList cities = new VZyCityList();
 	VZyCityList otherCities = new VZyCityList();
 	/**
-	 * Positions of the highlighted rows. cityIndex becomes -1 when a new province's cities arrive,
+	 * Positions of the highlighted rows. cityIndex becomes -1 when another province is tapped,
 	 * so no city row is drawn as selected.
 	 */
 	int provinceIndex = 0;
@@ -343,6 +343,10 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 
 			provinceIndex = index;
 			refreshProvinces();
+			// The previous province's cities can be neither seen nor chosen while the new ones load.
+			cities = new VZyCityList();
+			cityIndex = -1;
+			refreshCities();
 			VZyProvince province = (VZyProvince)provinces.get(index);
 			
 			provinceName = province.getName();
@@ -356,8 +360,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 					VZyServerResult ret = (VZyServerResult)data;
 					VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
 
-					// Selection is cleared when the new list arrives, so an old index is not
-					// applied to another province's cities.
+					// No city of the new list is chosen until one is tapped.
 					cityIndex = -1;
 					
 					cities = list;

@@ -70,7 +70,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 	VZyCityList cities = new VZyCityList();
 	VZyCityList otherCities = new VZyCityList();
 	/**
-	 * Highlighted row positions. cityIndex is set to -1 when a new province's cities arrive,
+	 * Highlighted row positions. cityIndex is set to -1 when another province is tapped,
 	 * meaning no city is marked.
 	 */
 	int provinceIndex = 0;
@@ -335,6 +335,10 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 
 			provinceIndex = index;
 			refreshProvinces();
+			// The previous province's cities can be neither seen nor chosen while the new ones load.
+			cities = new VZyCityList();
+			cityIndex = -1;
+			refreshCities();
 			VZyProvince province = (VZyProvince)provinces.get(index);
 
 			AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(VZySelectLocalCityActivity.this) {
@@ -344,8 +348,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 					VZyServerResult ret = (VZyServerResult)data;
 					VZyCityList list = (VZyCityList)VJSONSerializeFactory.getInstance().deserialize(ret.resultData, new VZyCityList());
 
-					// Selection is cleared only when the new cities arrive, so an old index never
-					// points into the new list.
+					// No city of the new list is chosen until one is tapped.
 					cityIndex = -1;
 					
 					cities = list;

@@ -97,21 +97,35 @@ public class SelectLocalSchoolTest {
 
 	@Test
 	public void confirmWithNoCityChosenShowsTheToast() throws Exception {
-		Activity local = start(VZySelectLocalActivity.class, VZySelectLocalActivity.regionKey, VZySelectLocalActivity.gradeKey);
-		tapRow(local, R.id.list_province, 1);
-		local.findViewById(R.id.right_tv).performClick();
+		for (Activity local : pickers()) {
+			int toasts = ShadowToast.shownToastCount();
+			ListView provinces = (ListView) local.findViewById(R.id.list_province);
+			provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 1);
+			local.findViewById(R.id.right_tv).performClick(); // before its cities come
+			AppTestSupport.settle();
+			local.findViewById(R.id.right_tv).performClick(); // they came, none is tapped
+			AppTestSupport.settle();
 
-		assertEquals("城市列表还没加载成功，请稍等。。。", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(local).getNextStartedActivity());
+			assertEquals(toasts + 2, ShadowToast.shownToastCount());
+			assertEquals("城市列表还没加载成功，请稍等。。。", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(local).getNextStartedActivity());
+		}
 	}
 
 	@Test
 	public void firstCityListShowsWithoutATap() throws Exception {
-		Activity local = start(VZySelectLocalCityActivity.class, VZySelectLocalCityActivity.regionKey, VZySelectLocalCityActivity.gradeKey);
+		for (Activity local : pickers()) {
+			ListView cities = (ListView) local.findViewById(R.id.list_local);
+			assertEquals(1, cities.getChildCount());
+			assertEquals("北京市", ((TextView) cities.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+		}
+	}
 
-		ListView cities = (ListView) local.findViewById(R.id.list_local);
-		assertEquals(1, cities.getChildCount());
-		assertEquals("北京市", ((TextView) cities.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+	/** Both region pickers. */
+	private static Activity[] pickers() throws Exception {
+		return new Activity[] {
+				start(VZySelectLocalActivity.class, VZySelectLocalActivity.regionKey, VZySelectLocalActivity.gradeKey),
+				start(VZySelectLocalCityActivity.class, VZySelectLocalCityActivity.regionKey, VZySelectLocalCityActivity.gradeKey)};
 	}
 
 	/** Starts the picker as the personal info screen does: a title and the user's grade. */
