@@ -337,8 +337,13 @@ public class AppContext {
 	}
 
 	public static void setCurrentUser(VZyUser _currentUser) {
+		VZyUser previousUser = currentUser;
 		currentUser = _currentUser;
 		if (currentUser != null) {
+			if (userDb != null && previousUser.getId() != currentUser.getId()) {
+				userDb.close();
+				userDb = null;
+			}
 			if (userDb == null) {
 				userDb = new UserDb(application, currentUser.getId());
 			}
@@ -669,6 +674,9 @@ public class AppContext {
 	}
 	
 	public static void requestLocation(LocationCallback cb) {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(VZyApplication.getInstance());
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

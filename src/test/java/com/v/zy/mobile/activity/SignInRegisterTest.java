@@ -48,6 +48,19 @@ public class SignInRegisterTest {
 	}
 
 	@Test
+	public void nextCurrentUserGetsTheirOwnDatabase() throws Exception {
+		VZyUser first = new VZyUser();
+		first.setId(1);
+		AppContext.setCurrentUser(first);
+		VZyUser next = new VZyUser();
+		next.setId(2);
+		AppContext.setCurrentUser(next);
+		AppTestSupport.settle();
+
+		assertEquals("user_2.db", AppContext.getUserDb().getDatabaseName());
+	}
+
+	@Test
 	public void newQqAccountRegistersAndSignsInAgainAsTheSameUser() throws Exception {
 		Activity register = AppTestSupport.startNext(signInWithQq());
 		assertFalse(AppContext.isLoggedIn());
