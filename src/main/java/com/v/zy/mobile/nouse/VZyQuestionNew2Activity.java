@@ -176,11 +176,11 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 		// Uses only the first '|'-separated part, e.g. "a.jpg|b.jpg" loads questionUrl + "a.jpg".
 		url = q.hasQuestion()?AppContext.questionUrl + ((VZyQuestion)questionList.get(p)).getQuestion().split("\\|")[0]:null;
 		showQuestion(
-				"第"+ ((VZyQuestion)questionList.get(p)).getNumber()+"题",
+				"第"+ q.getNumber()+"题",
 				url, 
 				null, 
 				null, 
-				c.getName()+" 第"+ ((VZyQuestion)questionList.get(p)).getNumber()+"题",
+				c.getName()+" 第"+ q.getNumber()+"题",
 				"上传答案可署名，造福学弟学妹们!"
 			);
 	}

@@ -150,6 +150,16 @@ public class QuestionAnswerUploadTest {
 		assertEquals("第一章", AppContext.getCurrentChapter().getName());
 	}
 
+	@Test
+	public void aQuestionMissingFromTheListShowsAnEmptyPage() throws Exception {
+		VZyQuestionNew2Activity page = start(VZyQuestionNew2Activity.class,
+				new VParams().set(VZyQuestionNew2Activity.PARAM_POSITION, 0)
+						.set(VZyQuestionNew2Activity.PARAM_QUESTIONS, model("[null]", new VZyQuestionList()))
+						.set(VZyQuestionNew2Activity.PARAM_CHAPTERS, model("[{\"id\":1,\"name\":\"第一章\"}]",
+								new VZyChapterList())));
+		assertTrue(page.findViewById(R.id.lay_no_question).isShown());
+	}
+
 	private VZyUploadAnswerActivity startUpload() throws Exception {
 		return start(VZyUploadAnswerActivity.class, new VParams().set(VZyUploadAnswerActivity.QUESTION_INDEX_KEY, 0)
 				.set(VZyUploadAnswerActivity.QUESTION_LIST_KEY, model(QUESTIONS, new VZyQuestionList())));
