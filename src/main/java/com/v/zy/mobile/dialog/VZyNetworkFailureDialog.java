@@ -36,8 +36,7 @@ public class VZyNetworkFailureDialog extends AVDialog implements ViewClickListen
     private NetworkFailureListener listener;
     private String keyMes;
     /**
-     * Static and never reset in this class, so after the first getInstance every later call
-     * returns that first dialog.
+     * The dialog that getInstance gave, until it is destroyed or another listener asks.
      */
     private static VZyNetworkFailureDialog dialog = null;
     private String message;
@@ -55,10 +54,11 @@ public class VZyNetworkFailureDialog extends AVDialog implements ViewClickListen
     }
 
     /**
-     * The arguments are used only when no instance exists yet. Later arguments are ignored.
+     * The arguments are used when no instance exists for this listener (none yet, the last one
+     * destroyed, or made for another listener). Otherwise they are ignored.
      */
     public static VZyNetworkFailureDialog getInstance(NetworkFailureListener listener, String keyMes, String mes1, String message, boolean hideChoice) {
-        if (dialog == null) {
+        if (dialog == null || dialog.listener != listener) {
             dialog = new VZyNetworkFailureDialog(listener, keyMes, mes1, message, hideChoice);
         }
         return dialog;
@@ -70,6 +70,14 @@ public class VZyNetworkFailureDialog extends AVDialog implements ViewClickListen
             initStyle();
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     @Override

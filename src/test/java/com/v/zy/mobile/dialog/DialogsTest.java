@@ -106,6 +106,17 @@ public class DialogsTest {
 		main.openDialog(noChoice);
 		AppTestSupport.settle();
 		assertFalse(noChoice.getView().findViewById(R.id.btn_choice).isShown());
+
+		// Once closed, the shared prompt is asked for anew with the caller's texts.
+		VZyNetworkFailureDialog shared = VZyNetworkFailureDialog.getInstance(listener, "网络连接失败", "", "", false);
+		main.openDialog(shared);
+		AppTestSupport.settle();
+		shared.dismissDialog();
+		AppTestSupport.settle();
+		shared = VZyNetworkFailureDialog.getInstance(listener, "加载失败", "", "", false);
+		main.openDialog(shared);
+		AppTestSupport.settle();
+		assertEquals("加载失败", text(shared, R.id.txt_title));
 	}
 
 	@Test
