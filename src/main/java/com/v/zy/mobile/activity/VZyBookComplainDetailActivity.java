@@ -307,9 +307,14 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	}
 
 	/**
-	 * Sends whatever pageSize and pageIndex hold right now, so callers set them first.
+	 * Sends whatever pageSize and pageIndex hold right now, so callers set them first. Without a
+	 * complaint there are no replies to load, and a pull just ends.
 	 */
 	private void loadReplies() {
+		if (complaint == null) {
+			handler.post(new RefreshCompleteRunnable(this));
+			return;
+		}
 		com.v.zy.mobile.AppContext.getApiClient().getComplaintReplies("h",
 						complaint.getId(),
 						pageSize,

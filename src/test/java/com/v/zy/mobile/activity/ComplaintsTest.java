@@ -1,6 +1,7 @@
 package com.v.zy.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -77,6 +78,17 @@ public class ComplaintsTest {
 		Activity list = complaintsOf(999L);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.uncomplain_bg).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.pull_list).getVisibility());
+	}
+
+	@Test
+	public void detailWithoutAComplaintOpensAndPullsWithNoReplies() throws Exception {
+		VZyBookComplainDetailActivity detail = Robolectric.buildActivity(VZyBookComplainDetailActivity.class)
+				.setup().get();
+		detail.refreshListView.setRefreshing(false);
+		detail.onPullDownToRefresh(detail.refreshListView);
+		AppTestSupport.settle();
+		assertFalse(detail.refreshListView.isRefreshing());
+		assertEquals(0, detail.adapter.getCount());
 	}
 
 	private static Activity complaintsOf(long bookId) throws Exception {
