@@ -120,7 +120,10 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	@Override
 	protected void initView() {
 		super.initView();
-		keywordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+		if (searchType == 1) {
+			// Digits for a bar code; a keyword search takes any name.
+			keywordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+		}
 		resultListView.setOnScrollListener(this);
 		if (keyword != null) {
 			keywordEdit.setText(keyword);
@@ -281,7 +284,8 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			bookNameText.setText(book.getName());
 			gradeText.setText(getGradeName(position));
 			// There is no break, so the last matching subject wins. With no match, subjectText
-			// keeps whatever text it had.
+			// stays empty.
+			subjectText.setText("");
 			for (VZySubject subject : (Iterable<VZySubject>) com.v.zy.mobile.AppContext
 					.getSubjectList()) {
 				if (subject.getId() == book.getSubjectId()) {
@@ -345,7 +349,10 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& searchType == 0) {
 			if (!noMoreData) {
-				loadNextPage();
+				// One page at a time: the end reached again before the page arrives asks for no other.
+				if (!isLoading()) {
+					loadNextPage();
+				}
 			} else {
 				showToast("\u5df2\u5230\u5e95\u4e86");
 			}

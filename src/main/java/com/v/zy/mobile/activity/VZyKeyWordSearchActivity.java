@@ -578,8 +578,10 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			 scrollState == OnScrollListener.SCROLL_STATE_IDLE && 
 			 searchMode == 0) {
 			if (!noMoreData) {
-				loadNextPage();
-				
+				// One page at a time: the end reached again before the page arrives asks for no other.
+				if (!isLoading()) {
+					loadNextPage();
+				}
 			} else {
 				showToast("已到底了");
 			}
@@ -639,6 +641,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			nameText.setText(b.getName());
 
 			gradeText.setText(getGradeName(position));
+			subjectText.setText("");
 			for(VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()){
 				if(subject.getId() == b.getSubjectId()){
 					subjectText.setText(subject.getName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -282,6 +283,16 @@ public class SearchTest {
 		assertTrue(results.noMoreData);
 		scrollToEnd(results, list);
 		assertEquals("已到底了", toast());
+
+		// no books passed in: a subject picked filters none, and the screen stays
+		extras.put("RODe", "英语");
+		results = start(VZyKeyWordSearchActivity.class, new VParams().set(VZyKeyWordSearchActivity.EXTRA_MAP_PARAM, extras));
+		pickSubject(results, 2);
+		assertTrue(shown(results, R.id.layout_no_book));
+	}
+
+	private static int inputClass(Activity code) {
+		return ((EditText) code.findViewById(R.id.edit_key_word)).getInputType() & InputType.TYPE_MASK_CLASS;
 	}
 
 	@Test
@@ -292,6 +303,7 @@ public class SearchTest {
 		assertEquals("共找到1本书", text(code.getWindow().getDecorView(), R.id.book_size_tv));
 		ListView list = (ListView) code.findViewById(R.id.list_search_result);
 		assertEquals("[四年级语文同步练习]", names(list).toString());
+		assertEquals(InputType.TYPE_CLASS_NUMBER, inputClass(code));
 		search(code, "9787500050651");
 		assertEquals("您输入的条形码有误，请重新输入", toast());
 		search(code, "9787500060789");
@@ -303,6 +315,8 @@ public class SearchTest {
 		code = next(keyword, VZyCodeKeyWordSearchActivity.class);
 		assertTrue(shown(code, R.id.layout_no_book));
 		assertTrue(!shown(code, R.id.book_size_ll));
+		// a keyword search there takes a name, not digits alone
+		assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(code));
 		search(code, "");
 		assertEquals("请输入关键词", toast());
 
