@@ -175,6 +175,9 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements E
 		// 若有两张图，则加载第二张图
 		if(paths.length > 1) {
 			new ImageLoadTask().execute(new String[]{preUrl + paths[1], "2"});
+		} else {
+			// With no second image there is nothing to switch to, so the first one is shown.
+			showSecondWhenReady = false;
 		}
 	}
 	

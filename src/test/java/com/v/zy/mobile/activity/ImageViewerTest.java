@@ -62,4 +62,15 @@ public class ImageViewerTest {
 		dialog(viewer, VZyShareDialog.class).getView().findViewById(R.id.lay_wechat_friends).performClick();
 		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aSinglePictureIsShownWhenTheSecondWasToShowFirst() throws Exception {
+		AppTestSupport.startServer();
+		VParams params = new VParams().set(VZyShowImageActivity.imageUrls, "q1.png")
+				.set(VZyShowImageActivity.showShareFlag, "Yes").set(VZyShowImageActivity.autoShowSecond, "yes");
+		final VZyShowImageActivity viewer = Robolectric.buildActivity(VZyShowImageActivity.class,
+				VParamStore.intent(RuntimeEnvironment.getApplication(), VZyShowImageActivity.class, params)).setup().get();
+		waitFor(() -> ((ImageView) viewer.findViewById(R.id.image_view1)).getDrawable() != null);
+		assertEquals(300, shown(viewer, R.id.image_view1).getWidth());
+	}
 }
