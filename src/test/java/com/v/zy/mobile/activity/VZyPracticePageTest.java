@@ -201,7 +201,7 @@ public class VZyPracticePageTest {
 	}
 
 	@Test
-	public void aCancelledDownloadAndAnAnswerWithNoPagesLeaveTheAnswersToDownload() throws Exception {
+	public void aCancelledDownloadAFailedPageAndAnAnswerWithNoPagesLeaveTheAnswersToDownload() throws Exception {
 		AnswerViewersTest.signIn();
 		VZyPracticePageActivity page = open(5);
 		page.findViewById(R.id.download_bt).performClick();
@@ -211,6 +211,12 @@ public class VZyPracticePageTest {
 		AppTestSupport.settle();
 		assertFalse("答案下载完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.download_bt).getVisibility());
+
+		File broken = downloaded(page, "standard_answer/5/2.png"); // a kept page that cannot be read
+		broken.getParentFile().mkdirs();
+		java.nio.file.Files.write(broken.toPath(), new byte[] { 1 });
+		click(page.findViewById(R.id.download_bt));
+		waitForToast("答案下载失败");
 
 		page = open(7);
 		click(page.findViewById(R.id.download_bt));
