@@ -240,6 +240,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A download under way stops: its queued steps and late pictures find the run cancelled.
+		downloadCancelled = true;
 		// Release failures are only logged, so destruction still completes.
 		try {
 			RequestCallback.release();
@@ -904,6 +906,9 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	/** A picture could not be had: the run stops, and the answers are left to download again. */
 	final void onDownloadFailed(VZyDownloadAnswerDialog dialog) {
+		if (downloadCancelled) {
+			return; // the run was already stopped (cancelled, failed or the page closed)
+		}
 		downloadCancelled = true;
 		dialog.dismissDialog();
 		showToast("答案下载失败");

@@ -11,7 +11,8 @@ import com.v.zy.R;
 import com.v.zy.mobile.AVUMActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.widget.VScaleImageView;
@@ -48,14 +49,16 @@ public class VZyShowCameraActivity extends AVUMActivity {
 	}
 	
 	
-	public Bitmap decodeSampledBitmap(Uri selectedImage, int reqWidth, int reqHeight) throws FileNotFoundException {
+	public Bitmap decodeSampledBitmap(Uri selectedImage, int reqWidth, int reqHeight) throws IOException {
 	
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 	
 		// The first pass reads only the bounds, not the pixels. The stream is opened again for the
-		// real decode.
-		BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedImage), null, options);
+		// real decode; each stream is closed after its pass.
+		try (InputStream in = getContext().getContentResolver().openInputStream(selectedImage)) {
+			BitmapFactory.decodeStream(in, null, options);
+		}
 	
 		// Example: a 4000x3000 image with 1024x1024 gives ceil(3.91)=4 and ceil(2.93)=3, so
 		// inSampleSize is 4. Scaling applies when either side exceeds the request; at 3000x800,
@@ -72,7 +75,9 @@ public class VZyShowCameraActivity extends AVUMActivity {
 	
 		options.inJustDecodeBounds = false;
 	
-		return BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedImage), null, options);
+		try (InputStream in = getContext().getContentResolver().openInputStream(selectedImage)) {
+			return BitmapFactory.decodeStream(in, null, options);
+		}
 	}
 	
 	
@@ -101,7 +106,7 @@ public class VZyShowCameraActivity extends AVUMActivity {
 						bm = decodeSampledBitmap(Uri.fromFile(new File(imagePaths[i])), 1024, 1024);
 					}
 				}
-				catch (FileNotFoundException e) {
+				catch (IOException e) {
 					// A missing file leaves bm null, so no image is shown.
 					e.printStackTrace();
 				}

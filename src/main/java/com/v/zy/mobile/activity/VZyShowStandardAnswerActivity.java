@@ -120,6 +120,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	private int position;
 	private int cacheKey;
 	Runnable runnable = new StandardAnswerRunnable(this);
+	private java.util.Timer slideTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +180,8 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	 * Saves how far the user browsed. Any failure is swallowed so that super.onDestroy still runs.
 	 */
 	protected void onDestroy() {
+		if (slideTimer != null)
+			slideTimer.cancel();
 		if (cacheManager != null) {
 			try {
 				saveAnswer(selectedCount);// 存储浏览到的页数
@@ -294,11 +297,14 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 		totalCount = imageUrls.size();
 		pager.setCurrentItem(0);
 		refreshCounts();
-		// A one-shot task runs 400 ms later on a new java.util.Timer thread, not on the UI thread.
+		// A one-shot task runs 400 ms later on a java.util.Timer thread, not on the UI thread. The
+		// timer of an earlier load is cancelled (its thread ends), and the last one at onDestroy.
 		if (0 != hasSlideTimer) {
 			SlideTimerTask stt = new SlideTimerTask(this);
-			java.util.Timer timer = new java.util.Timer();
-			timer.schedule(stt, 400);
+			if (slideTimer != null)
+				slideTimer.cancel();
+			slideTimer = new java.util.Timer();
+			slideTimer.schedule(stt, 400);
 		}
 
 	}

@@ -138,4 +138,11 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements ViewClickL
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The run loop started in initView ends with the screen.
+		runLoop.quit();
+		super.onDestroy();
+	}
+
 }
