@@ -24,12 +24,12 @@ public class SwipeListView extends ListView {
 		return touchListener;
 	}
 
-	/** Holds the choice mode: a(true) starts it, a(false) ends it, g() tells whether it is on. */
+	/** Holds the choice mode: setChoiceMode(true) starts it, setChoiceMode(false) ends it, isChoiceMode() tells whether it is on. */
 	public class TouchListener {
 
 		private boolean choiceMode;
 
-		public void a(boolean on) {
+		public void setChoiceMode(boolean on) {
 			if (on == choiceMode) {
 				return;
 			}
@@ -43,7 +43,7 @@ public class SwipeListView extends ListView {
 			}
 		}
 
-		public boolean g() {
+		public boolean isChoiceMode() {
 			return choiceMode;
 		}
 	}

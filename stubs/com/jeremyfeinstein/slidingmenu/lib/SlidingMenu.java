@@ -92,12 +92,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Opens the menu. */
-	public void a() {
+	public void showMenu() {
 		setOpenFraction(1);
 	}
 
 	/** Closes the menu. */
-	public void c() {
+	public void showContent() {
 		setOpenFraction(0);
 	}
 

@@ -303,7 +303,7 @@ public class ApiClient {
 	}
 
 	/**
-	 * Keeps the followed books (AppContext.getTypeMap(), by book id) as the server answers a follow ("9021") or an
+	 * Keeps the followed books (AppContext.getConcernBookMap(), by book id) as the server answers a follow ("9021") or an
 	 * unfollow ("9046"), posts the name and "9026" (the followed set changed) through the screen of the callback, then
 	 * hands the reply on to it.
 	 */
@@ -334,9 +334,9 @@ public class ApiClient {
 		protected void taskSucceed(VReqResultContext resultContext) {
 			VZyBook book = resultContext.getModelArg(0, new VZyBook());
 			if (name.equals("9021")) {
-				AppContext.getTypeMap().put(book.getId(), book);
+				AppContext.getConcernBookMap().put(book.getId(), book);
 			} else {
-				AppContext.getTypeMap().remove(book.getId());
+				AppContext.getConcernBookMap().remove(book.getId());
 			}
 			if (callback.getTask() instanceof AVActivity) {
 				((AVActivity) callback.getTask()).postEvent(name, book);

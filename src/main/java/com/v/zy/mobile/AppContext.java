@@ -72,7 +72,7 @@ public class AppContext {
 	private static HashMap versionMap = new HashMap();
 
 	private static VZyBookTypeList bookTypeList = new VZyBookTypeList();
-	private static HashMap typeMap = new HashMap();
+	private static HashMap concernBookMap = new HashMap();
 
 	private static VZyVolumesList volumesList = new VZyVolumesList();
 	private static HashMap volumesMap = new HashMap();
@@ -147,7 +147,7 @@ public class AppContext {
 	public static boolean sharedChannel3 = false;
 	public static boolean sharedChannel4 = false;
 
-	public static boolean unusedFlagK = false;
+	public static boolean useDefaultDialogStyle = false;
 	public static boolean userStateFlag = false;
 	public static boolean userCacheFlag = false;
 	public static boolean versionChanged = false;
@@ -368,7 +368,7 @@ public class AppContext {
 			@Override
 			protected void taskSucceed(VReqResultContext resultContext) {
 				for (VZyBook book : resultContext.getModelArg(0, new VZyBookList())) {
-					typeMap.put(book.getId(), book);
+					concernBookMap.put(book.getId(), book);
 				}
 				if (mainActivity != null) {
 					mainActivity.postEvent("9026", null);// page 1, built before they came, lists them
@@ -539,12 +539,12 @@ public class AppContext {
 		bookTypeList.insert(0, type);
 	}
 
-	public static HashMap getTypeMap() {
-		return typeMap;
+	public static HashMap getConcernBookMap() {
+		return concernBookMap;
 	}
 
-	public static void setTypeMap(HashMap _typeMap) {
-		typeMap = _typeMap;
+	public static void setConcernBookMap(HashMap _concernBookMap) {
+		concernBookMap = _concernBookMap;
 	}
 
 	public static void setTencent(Tencent _tencent) {

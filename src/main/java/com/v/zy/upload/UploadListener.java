@@ -5,8 +5,8 @@ package com.v.zy.upload;
  */
 public interface UploadListener {
 
-	/** The upload starts; totalFileSize is the number of files. */
-	void onUploadStart(int totalFileSize);
+	/** The upload starts; fileCount is the number of files. */
+	void onUploadStart(int fileCount);
 
 	/** The file of this index (0-based) has been sent. */
 	void onFileUploaded(int index);

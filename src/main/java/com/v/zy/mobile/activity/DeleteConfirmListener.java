@@ -30,7 +30,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			activity.books.getValues().remove(position);
 		}
 		activity.updateSizeText();
-		activity.bookListView.getTouchListener().a(false);
+		activity.bookListView.getTouchListener().setChoiceMode(false);
 	}
 
 	private static void delete(File file) {

@@ -259,7 +259,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 	}
 
 	@Override
-	public void onPre() {
+	public void onReplaceImage() {
 		VParams params = createParams(ImageActivity.listenerParam, this)
 				.set(ImageActivity.catalogParam, catalog)
 				.set(ImageActivity.indexParam, selectedIndex)
@@ -269,7 +269,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 	}
 
 	@Override
-	public void onNextPage() {
+	public void onInsertImage() {
 		// The new image goes right after the selected one. If that lands on the add slot, max is
 		// 1; otherwise it is 3.
 		selectedIndex++;

@@ -59,7 +59,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppContext.unusedFlagK)
+		if (!AppContext.useDefaultDialogStyle)
 			handleInvalidState();
 		
 		super.onCreate(savedInstanceState);
@@ -70,7 +70,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 		super.initData();
 		
 		books = new ArrayList<VZyBook>();
-		books.addAll(AppContext.getTypeMap().values());
+		books.addAll(AppContext.getConcernBookMap().values());
 		
 		comparator = new ConcernTimeComparator();
 		Collections.sort(books, comparator);
@@ -196,7 +196,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 		// with the same comparator as initData, so the order stays the same after a refresh.
 		if(param.equals("9026")){
 			books.clear();
-			books.addAll(AppContext.getTypeMap().values());
+			books.addAll(AppContext.getConcernBookMap().values());
 			Collections.sort(books, comparator);
 
 			// 刷新数据

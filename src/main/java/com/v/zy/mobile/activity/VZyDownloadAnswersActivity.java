@@ -125,7 +125,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 		}else{
 			isOpenMode = false;
 		}
-		bookListView.getTouchListener().a(isOpenMode);
+		bookListView.getTouchListener().setChoiceMode(isOpenMode);
 		deleteButton.setText(deleteButton.getText().equals("删除") ? "取消"
 				: "删除");
 	}
@@ -168,7 +168,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	// 刷新删除按钮
 	void refreshDeleteButton() {
 		// The confirm button and deleteMode follow the touch listener's state, not the label.
-		boolean isDeleted = bookListView.getTouchListener().g();
+		boolean isDeleted = bookListView.getTouchListener().isChoiceMode();
 
 		deleteButton.setText(isDeleted ? "取消" : "删除");
 		if (isDeleted) {

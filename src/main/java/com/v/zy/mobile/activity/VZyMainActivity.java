@@ -195,7 +195,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 				// Otherwise it logs out at once. Both paths must run the same steps as state 3 in
 				// onTaskStateAction, so keep them in step.
 				boolean isUnfinished = false;
-				if (AppContext.getTypeMap().size() != 0) {
+				if (AppContext.getConcernBookMap().size() != 0) {
 					isUnfinished = true;
 				}
 				if (AppContext.getVolumeMap().size() != 0) {
@@ -231,7 +231,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 				} else {
 					// Same sequence as state 3 in onTaskStateAction: return to page 0, log the
 					// event, then clear user data.
-					slidingMenu.c();
+					slidingMenu.showContent();
 					mainPager.setCurrentItem(0);
 					MobclickAgent.onEvent(getContext(), "zy_set");
 					clearUserData();
@@ -444,8 +444,8 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		AppContext.getDbHelper().clear();
 		AppContext.setCurrentUser((VZyUser) null);
 		AppContext.setVoteBookIds(new VZyVoteList());
-		HashMap<String, Object> typeMap = new HashMap<String, Object>();
-		AppContext.setTypeMap(typeMap);
+		HashMap<String, Object> concernBookMap = new HashMap<String, Object>();
+		AppContext.setConcernBookMap(concernBookMap);
 		HashMap<String, Object> chapterMap = new HashMap<String, Object>();
 		AppContext.setChapterMap(chapterMap);
 		HashMap<String, Object> volumeMap = new HashMap<String, Object>();
@@ -504,7 +504,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 			mainPager.setCurrentItem(2);
 			MobclickAgent.onEvent(getContext(), "energy_work");
 		} else if (uploadState == 3) {
-			slidingMenu.c();
+			slidingMenu.showContent();
 			mainPager.setCurrentItem(0);
 			MobclickAgent.onEvent(getContext(), "zy_set");
 			clearUserData();
@@ -515,7 +515,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	public void refreshGradeText() {
 		// Does nothing until initMainUi has built the menu.
 		if (slidingMenu != null) {
-			slidingMenu.a();
+			slidingMenu.showMenu();
 			gradeText.setText(AppContext.getCurrentUser().getGrade().getName());
 		}
 	}

@@ -261,7 +261,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		hasSource = (String) getParam(SOURCE_PARAM) != null;
 		// Concern state comes from the locally held concern map and is false when the user is
 		// logged out.
-		concerned = AppContext.isLoggedIn() ? AppContext.getTypeMap().containsKey(
+		concerned = AppContext.isLoggedIn() ? AppContext.getConcernBookMap().containsKey(
 				book.getId()) : false;
 
 		// onErrorCorrectionSubmit reads the book id back through VZyData.getCurrentBook.
@@ -851,7 +851,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					doneCount++;
 					pageIndex++;
 					if (doneCount < paths.length) {
-						dialog.innerDialog.setProgress(totalProgress+ (increPerImage * doneCount));
+						dialog.progressBar.setProgress(totalProgress+ (increPerImage * doneCount));
 						// The next image is fetched after a 100 ms delay on the main handler, not
 						// from inside the loader callback.
 						handler.postDelayed(new Runnable() {
@@ -869,7 +869,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 						// reset, and the next answer gets a fresh DownloadImageUtil that writes to
 						// the same per-book folder.
 						totalProgress += increPerImage * doneCount;
-						dialog.innerDialog.setProgress(totalProgress);
+						dialog.progressBar.setProgress(totalProgress);
 						doneCount = 0;
 						pageIndex = 0;
 						answerIndex++;
@@ -951,7 +951,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				doneCount++;
 				pageIndex++;
 				if (doneCount < paths.getCount()) {
-					dialog.innerDialog.setProgress(totalProgress+ (increPerImage * doneCount));
+					dialog.progressBar.setProgress(totalProgress+ (increPerImage * doneCount));
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -964,7 +964,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					}, 100);
 				} else {
 					totalProgress += increPerImage * doneCount;
-					dialog.innerDialog.setProgress(totalProgress);
+					dialog.progressBar.setProgress(totalProgress);
 					
 					// Each fully downloaded user answer is recorded by id. The selection dialog
 					// and the button state below both read this map.
@@ -1059,7 +1059,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			if (chapters.getCount() > 0)
 			AppContext.getDbHelper().saveChapterList(
 					chapters, book.getId());
-			concerned = AppContext.isLoggedIn() ? AppContext.getTypeMap()
+			concerned = AppContext.isLoggedIn() ? AppContext.getConcernBookMap()
 					.containsKey(book.getId()) : false;
 			refreshConcernState();
 		}

@@ -46,7 +46,7 @@ public class VZyConfirmDialog extends AVDialog implements ViewClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppContext.unusedFlagK) initStyle();
+		if (!AppContext.useDefaultDialogStyle) initStyle();
 		super.onCreate(savedInstanceState);
 	}
 

@@ -13,14 +13,14 @@ import org.vwork.mobile.ui.listener.ViewClickListener;
 import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
-/** The progress of an answer download (innerDialog, 0..max); cancel or back stops the download. */
+/** The progress of an answer download (progressBar, 0..max); cancel or back stops the download. */
 @VLayoutTag(R.layout.download_answer_dialog)
 public class VZyDownloadAnswerDialog extends AVDialog implements ViewClickListener {
 
 	@VViewTag(R.id.txt_title)
 	private TextView titleText;
 	@VViewTag(R.id.pro_bar)
-	public ProgressBar innerDialog;
+	public ProgressBar progressBar;
 	@VViewTag(R.id.btn_cancel)
 	private Button cancelButton;
 
@@ -39,7 +39,7 @@ public class VZyDownloadAnswerDialog extends AVDialog implements ViewClickListen
 	protected void initViews() {
 		super.initViews();
 		titleText.setText(title);
-		innerDialog.setMax(max);
+		progressBar.setMax(max);
 	}
 
 	@Override

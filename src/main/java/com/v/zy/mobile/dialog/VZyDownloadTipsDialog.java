@@ -20,7 +20,7 @@ public class VZyDownloadTipsDialog extends AVDialog implements ViewClickListener
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppContext.unusedFlagK) initStyle();
+		if (!AppContext.useDefaultDialogStyle) initStyle();
 		super.onCreate(savedInstanceState);
 	}
 

@@ -96,7 +96,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);
@@ -205,7 +205,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         AppContext.getDbHelper().close();
         AppContext.setCurrentUser((VZyUser) null);
         AppContext.setVoteBookIds(new VZyVoteList());
-        AppContext.setTypeMap(new HashMap());
+        AppContext.setConcernBookMap(new HashMap());
         AppContext.setChapterMap(new HashMap());
         AppContext.setVolumeMap(new HashMap());
         AppContext.setVoteMap(new HashMap());

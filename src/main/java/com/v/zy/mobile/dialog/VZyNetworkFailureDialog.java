@@ -66,7 +66,7 @@ public class VZyNetworkFailureDialog extends AVDialog implements ViewClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);

@@ -100,7 +100,7 @@ public class VZyReportDialog extends AVDialog implements ViewClickListener {
             // The sheet closes before the request. The refresh callback runs only on success and
             // must be non-null by then.
             dismissDialog();
-            VZyComplainsRequestUtil.sendComplaint(activity,complaints,i, new VZyComplainsRequestUtil.RequestCallBack() {
+            VZyComplainsRequestUtil.reportComplaint(activity,complaints,i, new VZyComplainsRequestUtil.RequestCallBack() {
                 @Override
                 public void onSuccess(Object result) {
                     callback.onRefresh();

@@ -47,7 +47,7 @@ public class VZySelectItemDialog extends AVDialog implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);

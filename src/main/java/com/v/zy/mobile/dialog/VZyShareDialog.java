@@ -56,7 +56,7 @@ public class VZyShareDialog extends AVDialog implements ViewClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);

@@ -41,7 +41,7 @@ public class VZyUpdateDialog extends AVDialog implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ public class VZyUpdateTipsDialog extends AVDialog implements ViewClickListener, 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppContext.unusedFlagK) initStyle();
+		if (!AppContext.useDefaultDialogStyle) initStyle();
 		super.onCreate(savedInstanceState);
 	}
 

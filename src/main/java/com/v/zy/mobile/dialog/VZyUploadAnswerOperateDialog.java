@@ -46,7 +46,7 @@ public class VZyUploadAnswerOperateDialog extends AVDialog implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppContext.unusedFlagK) {
+        if (!AppContext.useDefaultDialogStyle) {
             initStyle();
         }
         super.onCreate(savedInstanceState);
@@ -56,10 +56,10 @@ public class VZyUploadAnswerOperateDialog extends AVDialog implements
     public void onClick(View arg0) {
 
         if (arg0 == btnPre) {
-            operateListener.onPre();
+            operateListener.onReplaceImage();
             dismissDialog();
         } else if (arg0 == btnNextPage) {
-            operateListener.onNextPage();
+            operateListener.onInsertImage();
             dismissDialog();
         } else if (arg0 == btnDelete) {
             operateListener.onDelete();

@@ -43,7 +43,7 @@ public class VZyUploadRemindDialog extends AVDialog implements ViewClickListener
 	public void onCreate(Bundle savedInstanceState){
 		// Style setup sits before super.onCreate so it is in place when the base dialog is built;
 		// it is skipped when the app-wide default style flag is set.
-		if(!AppContext.unusedFlagK)initStyle();
+		if(!AppContext.useDefaultDialogStyle)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

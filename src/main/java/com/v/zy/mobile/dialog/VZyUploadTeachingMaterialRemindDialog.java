@@ -32,7 +32,7 @@ public class VZyUploadTeachingMaterialRemindDialog extends AVDialog implements V
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.unusedFlagK)initStyle();
+		if(!AppContext.useDefaultDialogStyle)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

@@ -29,7 +29,7 @@ public class VZyWaitingDialog extends AVDialog {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.unusedFlagK)initStyle();
+		if(!AppContext.useDefaultDialogStyle)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	

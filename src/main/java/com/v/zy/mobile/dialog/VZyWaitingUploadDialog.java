@@ -36,7 +36,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		if(!AppContext.unusedFlagK)initStyle();
+		if(!AppContext.useDefaultDialogStyle)initStyle();
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -48,7 +48,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 	int failedIndex = -2;
 	
 	@Override
-	public void onUploadStart(final int totalFileSize) {
+	public void onUploadStart(final int fileCount) {
 		handler.post(new Runnable() {
 			
 			@Override
@@ -57,7 +57,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 				
 				// The file bar is in percent, the total bar counts the files.
 				fileProgress.setMax(100);
-				totalProgress.setMax(totalFileSize);
+				totalProgress.setMax(fileCount);
 				
 				uploadingIndex = 0;
 				failedIndex = -2;

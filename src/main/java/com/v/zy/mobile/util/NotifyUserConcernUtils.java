@@ -9,8 +9,8 @@ import com.v.zy.model.VZyBook;
 public class NotifyUserConcernUtils {
 
 	public static void notifyConcern(VZyBook book, Activity activity) {
-		if (AppContext.getTypeMap().containsKey(book.getId())) {
-			AppContext.getTypeMap().put(book.getId(), book);
+		if (AppContext.getConcernBookMap().containsKey(book.getId())) {
+			AppContext.getConcernBookMap().put(book.getId(), book);
 		}
 	}
 }

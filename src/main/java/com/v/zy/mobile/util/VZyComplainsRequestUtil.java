@@ -15,7 +15,7 @@ public class VZyComplainsRequestUtil {
 	}
 
 	/** Reports the complaint for the user with reason 0..3; a refusal shows the server's message. */
-	public static void sendComplaint(AVUMActivity activity, VZyBookComplaints complaints, int reason,
+	public static void reportComplaint(AVUMActivity activity, VZyBookComplaints complaints, int reason,
 			final RequestCallBack callBack) {
 		AppContext.getApiClient().reportComplaint("h", complaints.getId(), AppContext.getCurrentUser().getId(), reason,
 				new RequestCallback(activity) {

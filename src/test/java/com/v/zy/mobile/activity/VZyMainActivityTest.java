@@ -55,7 +55,7 @@ public class VZyMainActivityTest {
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 		AppContext.setCurrentUser(null);
-		AppContext.setTypeMap(new HashMap<String, Object>());
+		AppContext.setConcernBookMap(new HashMap<String, Object>());
 		AppContext.setVolumeMap(new HashMap<String, Object>());
 		AppContext.setAnswerMap(new HashMap<String, Object>());
 	}
@@ -346,6 +346,6 @@ public class VZyMainActivityTest {
 		VZyBook book = new VZyBook();
 		VJSONSerializeFactory.getInstance().deserialize("{\"id\":5,\"name\":\"语文三年级上\",\"gradeId\":3,\"subjectId\":1,"
 				+ "\"volumesId\":1,\"concernTime\":\"2015-06-01\"}", book);
-		AppContext.getTypeMap().put(5L, book);
+		AppContext.getConcernBookMap().put(5L, book);
 	}
 }

@@ -116,27 +116,27 @@ public class VZyPracticePageTest {
 	public void followAndUnfollowFollowTheServerAndIgnoreASecondTapWithin3Seconds() throws Exception {
 		AppContext.setCurrentUser(model("{\"id\":2,\"grade\":{\"id\":7,\"name\":\"七年级\"}}", new VZyUser()));
 		AppTestSupport.settle();
-		assertTrue("the followed books come at sign-in", AppContext.getTypeMap().containsKey(5L));
+		assertTrue("the followed books come at sign-in", AppContext.getConcernBookMap().containsKey(5L));
 		VZyMainActivity main = AnswerViewersTest.start(VZyMainActivity.class, new VParams());
 		click(main.findViewById(R.id.btn_bottom_2));
 		ListView followed = (ListView) main.findViewById(R.id.list);
 		followed.performItemClick(followed.getChildAt(0), 0, 0);
 		started(main, VZyPracticePageActivity.class);
-		AppContext.setTypeMap(new java.util.HashMap());
+		AppContext.setConcernBookMap(new java.util.HashMap());
 		AnswerViewersTest.signIn();
 		VZyPracticePageActivity page = open(6);
 		assertEquals("关注此书", text(page, R.id.btn_concern));
 		click(page.findViewById(R.id.btn_concern));
 		assertEquals("取消关注", text(page, R.id.btn_concern));
 		assertEquals("已关注", text(page, R.id.btn_bottom_1));
-		assertTrue(AppContext.getTypeMap().containsKey(6L));
+		assertTrue(AppContext.getConcernBookMap().containsKey(6L));
 		assertEquals(1, followed.getAdapter().getCount());
 		click(page.findViewById(R.id.btn_bottom_1));
-		assertTrue("a second tap within 3 s is ignored", AppContext.getTypeMap().containsKey(6L));
+		assertTrue("a second tap within 3 s is ignored", AppContext.getConcernBookMap().containsKey(6L));
 		Thread.sleep(3000);
 		click(page.findViewById(R.id.btn_bottom_1));
 		assertEquals("关注此书", text(page, R.id.btn_concern));
-		assertFalse(AppContext.getTypeMap().containsKey(6L));
+		assertFalse(AppContext.getConcernBookMap().containsKey(6L));
 		assertEquals("page 1 lists the followed books anew", 0, followed.getAdapter().getCount());
 	}
 
