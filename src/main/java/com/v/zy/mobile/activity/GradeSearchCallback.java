@@ -4,8 +4,6 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.RequestCallback;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
-import com.v.zy.model.VZyGrade;
-import com.v.zy.model.VZySubject;
 
 import java.util.HashMap;
 
@@ -35,10 +33,10 @@ class GradeSearchCallback extends RequestCallback {
 		// the grade and subject chosen, as the text of this search
 		String text = "";
 		if (activity.gradeIndex != -1) {
-			text += ((VZyGrade) AppContext.getGradeList().get(activity.gradeIndex)).getName();
+			text += AppContext.getGradeList().get(activity.gradeIndex).getName();
 		}
 		if (activity.subjectIndex != -1) {
-			text += ((VZySubject) AppContext.getSubjectList().get(activity.subjectIndex)).getName();
+			text += AppContext.getSubjectList().get(activity.subjectIndex).getName();
 		}
 		extras.put("RODe", text);
 		activity.startActivity(activity.createIntent(VZyKeyWordSearchActivity.class,

@@ -280,13 +280,13 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			} else {
 				coverImage.setImageResource(R.drawable.img_answer);
 			}
-			VZyBook book = (VZyBook) bookList.get(position);
+			VZyBook book = bookList.get(position);
 			bookNameText.setText(book.getName());
 			gradeText.setText(getGradeName(position));
 			// There is no break, so the last matching subject wins. With no match, subjectText
 			// stays empty.
 			subjectText.setText("");
-			for (VZySubject subject : (Iterable<VZySubject>) com.v.zy.mobile.AppContext
+			for (VZySubject subject : com.v.zy.mobile.AppContext
 					.getSubjectList()) {
 				if (subject.getId() == book.getSubjectId()) {
 					subjectText.setText(subject.getName());
@@ -315,10 +315,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		@Override
 		public void onItemClick(int position, View v) {
-			VZyBook book = (VZyBook) bookList.get(position);
-			long bookId = book.getId();
-			VZyBook book2 = new VZyBook();
-			book2.setId(bookId);
+			VZyBook book = bookList.get(position);
 			VParams params = VZyCodeKeyWordSearchActivity.this.createParams(
 					VZyPracticePageActivity.BOOK_PARAM, book).set(
 					VZyPracticePageActivity.SOURCE_PARAM,
@@ -398,7 +395,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	private String getCoverUrl(int i) {
-		VZyBook book = (VZyBook) bookList.get(i);
+		VZyBook book = bookList.get(i);
 		String coverUrl = null;
 		if (book.hasCoverPhotoThumbnail()) {
 			coverUrl = com.v.zy.mobile.AppContext.bookPhotoThumbUrl
@@ -415,10 +412,10 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		// Used when no grade in the list matches the book's gradeId.
 		String gradeName = "\u5168\u90e8\u5e74\u7ea7";
-		VZyBook book = (VZyBook) bookList.get(i);
+		VZyBook book = bookList.get(i);
 		VZyGradeList gradeList = com.v.zy.mobile.AppContext
 				.getGradeList();
-		for (VZyGrade grade : (Iterable<VZyGrade>) gradeList) {
+		for (VZyGrade grade : gradeList) {
 			if (grade.getId() == book.getGradeId()) {
 				gradeName = grade.getName();
 				break;

@@ -24,7 +24,6 @@ import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZySubjectColorUtil;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
-import com.v.zy.model.VZyBookVersion;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZyGradeList;
 import com.v.zy.model.VZySubject;
@@ -109,7 +108,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	private ListView resultListView;
 	
 	//目前emptyResultLayout与noBookLayout是一个东西
-	private int addBookIndex;
+	private int sortId;
 	
 	// 搜索结果
 	@VViewTag(R.id.lay_search_result)  //结果布局
@@ -142,7 +141,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
     private int searchMode = 0; // 0：关键字模式； 1：条码模式； 
     
     private boolean autoLoad = false;  //自动加载的标志
-    private String barCode = null;
+    private String searchText = null;
     
 	@Override
 	protected void readParams() {
@@ -177,11 +176,11 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		}
 		
 		if(extraMap.containsKey("RODe")){
-			barCode = (String)extraMap.get("RODe");
+			searchText = (String)extraMap.get("RODe");
 		}else{
 			// ADD_BOOK_INDEX_PARAM is read only when no "RODe" entry is present, and it is unboxed
 			// to int, so it must be supplied in that case.
-			addBookIndex = (Integer)getParam(ADD_BOOK_INDEX_PARAM);
+			sortId = (Integer)getParam(ADD_BOOK_INDEX_PARAM);
 		}
 		
 		if(extraMap.containsKey("LOAD")){
@@ -198,9 +197,9 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			titleText.setText(title);
 		}
 		
-		// With no bar code the fixed text header is shown. With a bar code the editable search box
+		// With no search text the fixed text header is shown. With search text the editable search box
 		// is shown.
-		if(TextUtils.isEmpty(barCode)){
+		if(TextUtils.isEmpty(searchText)){
 			keyWordTextLayout.setVisibility(View.VISIBLE);
 			keyWordEditLayout.setVisibility(View.GONE);
 		}else{
@@ -210,7 +209,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		//初始化教材版本text  未输入版本，selectedVersionIndex为0
 		if(selectedVersionIndex!=-1){
-			typeText.setText(((VZyBookVersion) AppContext.getBookVersionList().get(selectedVersionIndex)).getName());
+			typeText.setText(AppContext.getBookVersionList().get(selectedVersionIndex).getName());
 		}
 		
 		resultListView.setOnScrollListener(this);
@@ -229,10 +228,10 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			
 			//显示所选的年级和科目
 			if(selectedGradeIndex!=-1){
-				gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getName());
+				gradeText.setText(AppContext.getGradeList().get(selectedGradeIndex).getName());
 			}
 			if(selectedSubjectIndex!=-1){
-				subjectText.setText(((VZySubject) AppContext.getSubjectList().get(selectedSubjectIndex)).getName());
+				subjectText.setText(AppContext.getSubjectList().get(selectedSubjectIndex).getName());
 			}
 			
 			filterBooks();
@@ -278,20 +277,20 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		//获取上方上面各项选择要过滤的id。只显示选中的
 		long gradeId = -1;
 		if (selectedGradeIndex != -1)
-			gradeId = ((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getId();
+			gradeId = AppContext.getGradeList().get(selectedGradeIndex).getId();
 		
 		long subjectId = -1;
 		System.out.println("select subject " + selectedSubjectIndex);
 		if (selectedSubjectIndex != -1)
-			subjectId = ((VZySubject) AppContext.getSubjectList().get(selectedSubjectIndex)).getId();
+			subjectId = AppContext.getSubjectList().get(selectedSubjectIndex).getId();
 		
 		long versionId = -1;
 		if (selectedVersionIndex != -1)
-			versionId = Long.valueOf(((VZyBookVersion) AppContext.getBookVersionList().get(selectedVersionIndex)).getId());
+			versionId = Long.valueOf(AppContext.getBookVersionList().get(selectedVersionIndex).getId());
 
 		long volumesId = -1;
 		if (selectedVolumesIndex != -1)
-			volumesId = ((VZyVolumes) AppContext.getVolumesList().get(selectedVolumesIndex)).getId();
+			volumesId = AppContext.getVolumesList().get(selectedVolumesIndex).getId();
 
 		if (bookList == null) {// no results yet: nothing to filter
 			bookList = new VZyBookList();
@@ -299,7 +298,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		// A filter id of -1 means that dimension is not filtered. For example, gradeId 3 with the
 		// others at -1 keeps every book whose grade id is 3.
-		for (VZyBook book : (Iterable<VZyBook>) bookList) {
+		for (VZyBook book : bookList) {
 			if ((book.getGradeId() == gradeId || gradeId == -1) &&
 				(book.getSubjectId() == subjectId || subjectId == -1) &&
 				(versionId == book.getBookVersionId() || versionId == -1) &&
@@ -319,15 +318,15 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	public void onClick(View view) {
 		super.onClick(view);
 
-		// Adding a book requires login. Bar-code sessions go to the series scan screen, and the
-		// others go to the add-book screen with addBookIndex as the sort.
+		// Adding a book requires login. Sessions with search text go to the series scan screen, and the
+		// others go to the add-book screen with sortId as the sort.
 		if(view == addBookLayout || view == addBookButton){
 			if(AppContext.isLoggedIn()){
-				if(!TextUtils.isEmpty(barCode)){
+				if(!TextUtils.isEmpty(searchText)){
 					openActivity(VZyScanSeriesActivity.class);
 					return;
 				}
-				startActivity(createIntent(VZyAddBookScreenNewActivity.class, createParams(VZyAddBookScreenNewActivity.SORT_PARAM, addBookIndex)));
+				startActivity(createIntent(VZyAddBookScreenNewActivity.class, createParams(VZyAddBookScreenNewActivity.SORT_PARAM, sortId)));
 			}else{
 				openActivity(VZyOtherLoginActivity.class);
 			}
@@ -453,8 +452,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		if (selectedVolumesIndex == -1) {
 			selectedVolumesIndex = 0;
 		}
-		gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selectedGradeIndex)).getName());
-		volumesText.setText(((VZyVolumes) AppContext.getVolumesList().get(selectedVolumesIndex)).getName());
+		gradeText.setText(AppContext.getGradeList().get(selectedGradeIndex).getName());
+		volumesText.setText(AppContext.getVolumesList().get(selectedVolumesIndex).getName());
 	}
 
 	/**
@@ -473,7 +472,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		@Override
 		public void bind(int position) {
-			nameText.setText(((VZyGrade) AppContext.getGradeList().get(position)).getName());
+			nameText.setText(AppContext.getGradeList().get(position).getName());
 			if(position == selectedGradeIndex){
 				setSelectedState(true);
 			}else{
@@ -522,7 +521,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		
 		@Override
 		public void bind(int position) {
-			nameText.setText(((VZyVolumes) AppContext.getVolumesList().get(position)).getName());
+			nameText.setText(AppContext.getVolumesList().get(position).getName());
 			if(position == selectedVolumesIndex){
 				setSelectedState(true);
 			}else{
@@ -642,7 +641,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 			gradeText.setText(getGradeName(position));
 			subjectText.setText("");
-			for(VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()){
+			for(VZySubject subject : AppContext.getSubjectList()){
 				if(subject.getId() == b.getSubjectId()){
 					subjectText.setText(subject.getName());
 				}
@@ -670,9 +669,6 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		@Override
 		public void onItemClick(int position, View parent) {
 			VZyBook book = (VZyBook) resultBooks.get(position);
-			long id = book.getId();
-			VZyBook b = new VZyBook();
-			b.setId(id);
 			
         		startActivity(createIntent(VZyPracticePageActivity.class, createParams(VZyPracticePageActivity.BOOK_PARAM, book)
         				.set(VZyPracticePageActivity.SOURCE_PARAM, "hehe")));
@@ -722,15 +718,15 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	public void onSelected(int selection, int type) {
 		if (type == 0) { //grade
 			this.selectedGradeIndex = selection;
-			gradeText.setText(((VZyGrade) AppContext.getGradeList().get(selection)).getName());
+			gradeText.setText(AppContext.getGradeList().get(selection).getName());
 			filterBooks();
 		} else if (type == 2) { //subject
 			selectedSubjectIndex = selection;
-			subjectText.setText(((VZySubject) AppContext.getSubjectList().get(selection)).getName());
+			subjectText.setText(AppContext.getSubjectList().get(selection).getName());
 			filterBooks();
 		} else if (type == 12) { //type book_version
 			selectedVersionIndex = selection;
-			typeText.setText(((VZyBookVersion) AppContext.getBookVersionList().get(selection)).getName());
+			typeText.setText(AppContext.getBookVersionList().get(selection).getName());
 			filterBooks();
 		}
 	}
@@ -742,7 +738,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		VZyGradeList list = AppContext.getGradeList();
 		long gradeId = ((VZyBook) resultBooks.get(position)).getGradeId();
 		String gradeName = "全部年级";
-		for (VZyGrade g : (Iterable<VZyGrade>) list) {
+		for (VZyGrade g : list) {
 			if (g.getId() == gradeId) {
 				gradeName = g.getName();
 				break;

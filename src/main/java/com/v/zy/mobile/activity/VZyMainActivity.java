@@ -83,7 +83,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	private Button logoutButton;
 	private Boolean unfinishedShown;
 	// Selects what the confirm dialog's positive action does
-	int uploadState = 1;
+	int confirmAction = 1;
 	private Handler uiHandler = new Handler();
 	Handler handler = new Handler();
 	private boolean firstResume = true;
@@ -190,7 +190,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 			public void onClick(View v) {
 				// Set before any dialog opens, so that confirming runs the logout branch of
 				// onTaskStateAction.
-				uploadState = 3;
+				confirmAction = 3;
 				// Logout asks for confirmation only if one of these ten maps still holds entries.
 				// Otherwise it logs out at once. Both paths must run the same steps as state 3 in
 				// onTaskStateAction, so keep them in step.
@@ -293,14 +293,14 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// unfinishedShown is a Boolean that initMainUi sets to false, so initMainUi must run
-		// before this unboxing. The upload prompt then appears at most once per initMainUi.
+		// unfinishedShown is a Boolean that initView sets to false, so initView must run
+		// before this unboxing. The upload prompt then appears at most once per initView.
 		if (!unfinishedShown) {
 			if (AppContext.getVolumeMap().size() != 0) {
 				unfinishedShown = true;
 				// Set together with the dialog so that confirming opens the uploading-task screen
 				// (state 1).
-				uploadState = 1;
+				confirmAction = 1;
 				openDialog(new VZyConfirmDialog(this, "你有未完成上传的书",
 						"你有未完成上传的书，你要继续上传吗？"));
 			}
@@ -385,8 +385,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 			mainPager.setCurrentItem(1);
 		} else if (name.equals("9069")) {
 			// "1" hides the bottom bar, anything else shows it
-			boolean flag = data.equals("1") ? true : false;
-			bottomBar.setVisibility(flag ? View.GONE : View.VISIBLE);
+			bottomBar.setVisibility(data.equals("1") ? View.GONE : View.VISIBLE);
 		}
 
 	}
@@ -442,7 +441,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 	// done.
 	private void clearUserData() {
 		AppContext.getDbHelper().clear();
-		AppContext.setCurrentUser((VZyUser) null);
+		AppContext.setCurrentUser(null);
 		AppContext.setVoteBookIds(new VZyVoteList());
 		HashMap<String, Object> concernBookMap = new HashMap<String, Object>();
 		AppContext.setConcernBookMap(concernBookMap);
@@ -486,7 +485,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 		// Result 2 opens a dialog in state 4, and confirming it does nothing. Result 3 shows a
 		// toast, and other results are ignored.
 		if (result == 2) {
-			uploadState = 4;
+			confirmAction = 4;
 			openDialog(new VZyConfirmDialog(this, "提示", "恭喜你，你当前已是最新版本", true));
 		} else if (result == 3) {
 			showToast("联网失败，请点击页面重新连接");
@@ -495,25 +494,25 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 
 	@Override
 	public void onTaskStateAction() {
-		if (uploadState == 1) {
+		if (confirmAction == 1) {
 			openActivity(VZyUploadingTaskActivity.class);
 			mainPager.setCurrentItem(2);
 			MobclickAgent.onEvent(getContext(), "energy_work");
-		} else if (uploadState == 2) {
+		} else if (confirmAction == 2) {
 			openActivity(VZyUploadingTestPaperTaskActivity.class);
 			mainPager.setCurrentItem(2);
 			MobclickAgent.onEvent(getContext(), "energy_work");
-		} else if (uploadState == 3) {
+		} else if (confirmAction == 3) {
 			slidingMenu.showContent();
 			mainPager.setCurrentItem(0);
 			MobclickAgent.onEvent(getContext(), "zy_set");
 			clearUserData();
-		} else if (uploadState == 4) {
+		} else if (confirmAction == 4) {
 		}
 	}
 
 	public void refreshGradeText() {
-		// Does nothing until initMainUi has built the menu.
+		// Does nothing until initView has built the menu.
 		if (slidingMenu != null) {
 			slidingMenu.showMenu();
 			gradeText.setText(AppContext.getCurrentUser().getGrade().getName());
@@ -549,7 +548,7 @@ public class VZyMainActivity extends AVUMActivity implements TaskListener,
 				showToast("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "moments_share_setting");
-				// The static shareMode and shareTarget are set before the launcher is created.
+				// The static shareType and shareScene are set before the launcher is created.
 				ShareManager.shareType = 1;
 				ShareManager.shareScene = 2;
 				new ShareLauncher(this, 0);

@@ -50,13 +50,13 @@ public class VZyScanSeriesActivity extends VZyTitle2Activity implements VAdapter
 
 		@Override
 		public void bind(int position) {
-			nameText.setText(((VZySort) series.get(position)).getName());
+			nameText.setText(series.get(position).getName());
 		}
 
 		@Override
 		public void onItemClick(int position, View view) {
 			startActivity(createIntent(VZyAddBookScreenNewActivity.class, createParams(
-					VZyAddBookScreenNewActivity.SORT_PARAM, (int) ((VZySort) series.get(position)).getId())));
+					VZyAddBookScreenNewActivity.SORT_PARAM, (int) series.get(position).getId())));
 		}
 	}
 }

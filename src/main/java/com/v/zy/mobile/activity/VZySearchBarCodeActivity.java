@@ -80,7 +80,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 
 	private Handler handler = new Handler();
 	private String scannedCode = "";
-	private boolean guideShown = true;//引导页是否还需显示
+	private boolean guidePending = true;//引导页是否还需显示
 
 	@Override
 	protected void readParams() {
@@ -99,11 +99,11 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 		// Mode 1 shows either the guide or the search results; mode 2 shows only the barcode entry
 		// layout.
 		if(mode == 1){
-			// guideShown starts true and is cleared the first time the guide appears, so a later
-			// initViews on this instance goes to the results view.
-			if (AppContext.scanGuideEnabled && guideShown) {// 引导页
+			// guidePending starts true and is cleared the first time the guide appears, so a later
+			// initView on this instance goes to the results view.
+			if (AppContext.scanGuideEnabled && guidePending) {// 引导页
 				guideCodeLayout.setVisibility(View.VISIBLE);
-				guideShown = false;
+				guidePending = false;
 				refreshButton.setVisibility(View.GONE);
 				setTitleBar("互动作业", true);
 			} else {
@@ -145,14 +145,14 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 	}
 	
 	//提交用户输入或者扫描的条码
-	private void submitPassword(){
-		String pwd = passwordView.getPassWord().toString();
+	private void submitBarCode(){
+		String code = passwordView.getPassWord();
 		// An invalid code stops here with a toast, and no request is sent.
-		if (!BarcodeUtils.isValid(pwd)) {
+		if (!BarcodeUtils.isValid(code)) {
 			showToast("您输入的条形码有误，请重新输入");
 			return;
 		} else {
-			searchByBarCode(pwd);// 搜索条码
+			searchByBarCode(code);// 搜索条码
 		}
 	}
 
@@ -167,7 +167,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else if (v == searchButton||v == scanButton) { // 搜索
-			submitPassword();
+			submitBarCode();
 		} else if (v == addBookLayout || v == addBookButton) { // 加入新书
 			// Adding a book needs a logged-in user; otherwise the login page opens instead.
 			if(AppContext.isLoggedIn()){
@@ -233,14 +233,14 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 				coverView.setImageResource(R.drawable.img_answer);
 			}
 
-			VZyBook book = (VZyBook) books.get(position);
+			VZyBook book = books.get(position);
 			// 书本名称
 			nameText.setText(book.getName());
 			// 年级
 			String gradeName = getGradeName(position);
 			gradeText.setText(gradeName);
 			// 科目
-			for (VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()) {
+			for (VZySubject subject : AppContext.getSubjectList()) {
 				// The loop does not break, so the last matching subject wins; if none match, the
 				// text is left as it was.
 				if (subject.getId() == book.getSubjectId()) {
@@ -262,10 +262,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 
 		@Override
 		public void onItemClick(int position, View view) {
-			VZyBook book = (VZyBook) books.get(position);
-			long bookId = book.getId();
-			VZyBook model = new VZyBook();
-			model.setId(bookId);
+			VZyBook book = books.get(position);
 			VParams param = createParams(VZyPracticePageActivity.BOOK_PARAM, book);
 			param = param.set(VZyPracticePageActivity.SOURCE_PARAM, "hehe");
 			Intent practice = createIntent(
@@ -274,7 +271,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 		}
 
 		private String getCoverUrl(int position) {
-			VZyBook book = (VZyBook) books.get(position);
+			VZyBook book = books.get(position);
 			String coverUrl = null;
 			// The thumbnail is preferred over the full photo; a book with neither yields null.
 			if (book.hasCoverPhotoThumbnail()) {
@@ -288,8 +285,8 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 
 		private String getGradeName(int position) {
 			VZyGradeList grades = AppContext.getGradeList();
-			long gradeId = ((VZyBook) books.get(position)).getGradeId();
-			for (VZyGrade grade : (Iterable<VZyGrade>) grades) {
+			long gradeId = books.get(position).getGradeId();
+			for (VZyGrade grade : grades) {
 				if (grade.getId() == gradeId) {
 					return grade.getName();
 				}
@@ -312,13 +309,13 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements CodeS
 
 	// 扫描到条码
 	@Override
-	public void onCodeScanned(String s, int format) {
+	public void onCodeScanned(String code, int format) {
 		// Only codes reported with format 2 are handled; the scanned text is kept in scannedCode.
 		if (format == 2) {
-			scannedCode = s;
+			scannedCode = code;
 			// A 13-character code shows the add layout and hides the edit box; any other length
 			// does the reverse.
-			if (s.length() == 13) {
+			if (code.length() == 13) {
 				codeEdit.setVisibility(View.GONE);
 				codeAddLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -3,7 +3,6 @@ package com.v.zy.mobile.activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -64,7 +63,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 			protocol = (Integer) map.get("protocol");
 			condition = (String) map.get("condition");
 		}
-		((ListView) pullList.getRefreshableView()).setDivider(null);
+		pullList.getRefreshableView().setDivider(null);
 		sortAdapter = new SortAdapter(this);
 		sortAdapter.setItems(sorts.getValues());
 		sortAdapter.setProtocol(protocol);
@@ -158,7 +157,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions are offset by one here: position 1 maps to sorts index 0.
-		loadSortBooks((VZySort) sorts.getValues().get(position - 1));
+		loadSortBooks(sorts.getValues().get(position - 1));
 	}
 
 	/**

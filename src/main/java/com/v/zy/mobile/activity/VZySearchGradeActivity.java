@@ -8,8 +8,6 @@ import android.widget.RadioButton;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.model.VZyBook;
-import com.v.zy.model.VZyGrade;
-import com.v.zy.model.VZySubject;
 import com.v.zy.other.VZyTitle2Activity;
 
 import org.vwork.mobile.ui.VAdapterItem;
@@ -65,10 +63,10 @@ VAdapterListener, ViewClickListener, NotificationListener {
 			}
 			VZyBook book = new VZyBook();
 			if(subjectIndex != -1){
-				book.setSubjectId(((VZySubject) AppContext.getSubjectList().get(subjectIndex)).getId());
+				book.setSubjectId(AppContext.getSubjectList().get(subjectIndex).getId());
 			}
 			if( gradeIndex != -1){
-				book.setGradeId(((VZyGrade) AppContext.getGradeList().get(gradeIndex)).getId());
+				book.setGradeId(AppContext.getGradeList().get(gradeIndex).getId());
 			}
 			// Only the first 200 matches are requested, as page 0.
 			book.setNumPerPage(200);
@@ -92,9 +90,9 @@ VAdapterListener, ViewClickListener, NotificationListener {
 	public VAdapterItem createViewHolder(View view, int position, int type) {
 		// Kind 0 binds subjects and kind 1 binds grades; any other view gets no holder.
 		if (view == subjectGrid) {
-			return new GradeItemHolder(0);
+			return new GridItemHolder(0);
 		} else if (view == gradeGrid) {
-			return new GradeItemHolder(1);
+			return new GridItemHolder(1);
 		} else {
 			return null;
 		}
@@ -114,13 +112,13 @@ VAdapterListener, ViewClickListener, NotificationListener {
 	}
 
 	@VLayoutTag(R.layout.gv_item)
-	public class GradeItemHolder extends VAdapterItem implements
+	public class GridItemHolder extends VAdapterItem implements
 	VItemClickListener {
 		@VViewTag(R.id.txt_gv_item)
 		private RadioButton itemView;
 		private int kind;
 
-		public GradeItemHolder(int kind) {
+		public GridItemHolder(int kind) {
 			this.kind = kind;
 		}
 
@@ -174,10 +172,10 @@ VAdapterListener, ViewClickListener, NotificationListener {
 	private String getItemName(int kind, int position) {
 		// Grid position 0 reads list entry 1, skipping the hidden "all" entry.
 		if (kind == 0) {
-			return ((VZySubject) AppContext.getSubjectList()
-					.get(position + 1)).getName();
+			return AppContext.getSubjectList()
+					.get(position + 1).getName();
 		} else if (kind == 1) {
-			return ((VZyGrade) AppContext.getGradeList().get(position + 1)).getName();
+			return AppContext.getGradeList().get(position + 1).getName();
 		} else {
 			return null;
 		}

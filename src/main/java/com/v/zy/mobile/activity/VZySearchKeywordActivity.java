@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,7 +42,7 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements
 	@Override
 	protected void initView() {
 		super.initView();
-		((ListView) pullList.getRefreshableView()).setDivider(null);
+		pullList.getRefreshableView().setDivider(null);
 		bookAdapter = new BookAdapter(VZySearchKeywordActivity.this);
 		bookAdapter.setItems(books.getValues());
 		pullList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -119,10 +118,7 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions are offset by one here: position 1 maps to books index 0.
-		VZyBook book = (VZyBook) books.get(position - 1);
-		long bookId = book.getId();
-		VZyBook model = new VZyBook();
-		model.setId(bookId);
+		VZyBook book = books.get(position - 1);
 		Intent practice = createIntent(
 				VZyPracticePageActivity.class,
 				createParams(VZyPracticePageActivity.BOOK_PARAM, book));
