@@ -2,8 +2,6 @@ package com.v.zy.mobile.activity;
 
 import android.content.DialogInterface;
 
-import com.v.zy.model.VZyBook;
-
 import java.io.File;
 import java.util.Collections;
 
@@ -24,7 +22,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Collections.sort(activity.selectedPositions, Collections.reverseOrder());
 		for (int position : activity.selectedPositions) {
-			long bookId = ((VZyBook) activity.books.get(position)).getId();
+			long bookId = activity.books.get(position).getId();
 			delete(new File(standardAnswerPath + bookId));
 			delete(new File(userAnswerPath + bookId));
 			activity.books.getValues().remove(position);

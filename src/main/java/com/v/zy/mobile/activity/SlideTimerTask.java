@@ -13,6 +13,6 @@ class SlideTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.handler.post(activity.runnable);
+		activity.handler.post(activity.slideToSavedPage);
 	}
 }

@@ -1,6 +1,6 @@
 package com.v.zy.mobile.activity;
 
-/** Turns the viewer to the page the user reached last time (hasSlideTimer, counted from 1). */
+/** Turns the viewer to the page the user reached last time (savedPage, counted from 1). */
 class StandardAnswerRunnable implements Runnable {
 
 	private final VZyShowStandardAnswerActivity activity;
@@ -11,8 +11,8 @@ class StandardAnswerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.hasSlideTimer > 1 && activity.hasSlideTimer <= activity.totalCount) {
-			activity.pager.setCurrentItem(activity.hasSlideTimer - 1);
+		if (activity.savedPage > 1 && activity.savedPage <= activity.totalCount) {
+			activity.pager.setCurrentItem(activity.savedPage - 1);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class StandardAnswerScrollChecker implements ScrollCheckListener {
 	@Override
 	public boolean canScroll(boolean leftToRight) {
 		View pageView = (View) activity.pageViews.get(activity.pager.getCurrentItem());
-		VScaleImageView videoView = (VScaleImageView) pageView.findViewById(R.id.image);
-		return leftToRight ? !videoView.isAtLeftEdge() : !videoView.isAtRightEdge();
+		VScaleImageView imageView = (VScaleImageView) pageView.findViewById(R.id.image);
+		return leftToRight ? !imageView.isAtLeftEdge() : !imageView.isAtRightEdge();
 	}
 }

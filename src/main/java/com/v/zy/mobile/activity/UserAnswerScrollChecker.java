@@ -20,8 +20,8 @@ class UserAnswerScrollChecker implements ScrollCheckListener {
 	 */
 	@Override
 	public boolean canScroll(boolean leftToRight) {
-		View pageView = (View) activity.pageViews.get(activity.pager.getCurrentItem());
-		VScaleImageView videoView = (VScaleImageView) pageView.findViewById(R.id.image);
-		return leftToRight ? !videoView.isAtLeftEdge() : !videoView.isAtRightEdge();
+		View pageView = activity.pageViews.get(activity.pager.getCurrentItem());
+		VScaleImageView imageView = (VScaleImageView) pageView.findViewById(R.id.image);
+		return leftToRight ? !imageView.isAtLeftEdge() : !imageView.isAtRightEdge();
 	}
 }

@@ -168,10 +168,10 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	// 刷新删除按钮
 	void refreshDeleteButton() {
 		// The confirm button and deleteMode follow the touch listener's state, not the label.
-		boolean isDeleted = bookListView.getTouchListener().isChoiceMode();
+		boolean inDeleteMode = bookListView.getTouchListener().isChoiceMode();
 
-		deleteButton.setText(isDeleted ? "取消" : "删除");
-		if (isDeleted) {
+		deleteButton.setText(inDeleteMode ? "取消" : "删除");
+		if (inDeleteMode) {
 			deleteMode = true;
 			confirmDeleteButton.setVisibility(View.VISIBLE);
 		} else {
@@ -182,7 +182,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View row, int type, int relatPosition) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new DeleteItemHolder();
 	}
 	
@@ -217,7 +217,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 		@Override
 		@TargetApi(16)
 		public void bind(int relatPosition) {
-			VZyBook book = (VZyBook) books.get(relatPosition);
+			VZyBook book = books.get(relatPosition);
 			// Every field is reset on each bind because list rows are recycled.
 			itemLayout.setBackgroundDrawable(null);
 			bookNameText.setText(book.getName());
@@ -230,7 +230,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 				coverImage.setImageResource(R.drawable.img_answer);
 			}
 			// 学科
-			for (VZySubject subject : (Iterable<VZySubject>) AppContext.getSubjectList()) {
+			for (VZySubject subject : AppContext.getSubjectList()) {
 				if (subject.getId() == book.getSubjectId()) {
 					subjectText.setText(subject.getName());
 				}
@@ -306,7 +306,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 
 	}
 	@Override
-	public int getItemCount(View parentPage) {
+	public int getItemCount(View list) {
 		return books.getCount();
 	}
 	
@@ -322,10 +322,10 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	 */
 	private String getGradeName(int position) {
 		VZyGradeList grades = AppContext.getGradeList();
-		long gradeId = ((VZyBook) books.get(position)).getGradeId();
-		for (VZyGrade vZyGrade : (Iterable<VZyGrade>) grades) {
-			if (vZyGrade.getId() == gradeId) {
-				return vZyGrade.getName();
+		long gradeId = books.get(position).getGradeId();
+		for (VZyGrade grade : grades) {
+			if (grade.getId() == gradeId) {
+				return grade.getName();
 			}
 		}
 		// Fallback label when no grade id matches.
@@ -336,7 +336,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements VAd
 	 * 获取教材的封面地址
 	 */
 	private String getCoverUrl(int position) {
-		VZyBook itemBook = (VZyBook) books.get(position);
+		VZyBook itemBook = books.get(position);
 		if (itemBook.hasCoverPhotoThumbnail()) {
 			return AppContext.bookPhotoThumbUrl
 					+ itemBook.getCoverPhotoThumbnail();

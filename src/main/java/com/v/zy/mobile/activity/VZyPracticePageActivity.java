@@ -203,7 +203,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 	boolean concerned = false;
 
-	private boolean firstVisit;
+	private boolean visitedBefore;
 
 	 HashMap selectedAnswers = new HashMap();
 
@@ -264,15 +264,15 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		concerned = AppContext.isLoggedIn() ? AppContext.getConcernBookMap().containsKey(
 				book.getId()) : false;
 
-		// onErrorCorrectionSubmit reads the book id back through VZyData.getCurrentBook.
+		// onErrorCorrectionSubmit reads the book id back through AppContext.getCurrentBook.
 		AppContext.setCurrentBook(book);
 		AppContext.getUserData().addRecentBook(book);// 最近打开的课本，下次启动仍在
 		
-		 SharedPreferences settings=getSharedPreferences("first_book_info", 0);  
-		 // The preference is shared by all books and defaults to false. firstVisit is therefore
+		 SharedPreferences settings=getSharedPreferences("first_book_info", MODE_PRIVATE);  
+		 // The preference is shared by all books and defaults to false. visitedBefore is therefore
 		 // false only on the very first open, and the flag is written right after that.
-		 firstVisit= settings.getBoolean("first", false);
-		 if(!firstVisit)
+		 visitedBefore= settings.getBoolean("first", false);
+		 if(!visitedBefore)
 		 {
 		 	settings.edit().putBoolean("first",true).commit();		 
 		 }
@@ -376,7 +376,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 				: 0 + "");
 		// The tip is shown only on that first open. Clicking it hides it and shows tipImage4, as
 		// handled in onClick.
-		if (firstVisit) {
+		if (visitedBefore) {
 			tipImage3.setVisibility(View.GONE);
 		} else {
 			tipImage3.setVisibility(View.VISIBLE);
@@ -576,9 +576,9 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		LinearLayout ll = new LinearLayout(this);
 		ll.setBackgroundResource(0);
-		ImageView txt = new ImageView(this);
-		txt.setImageResource(R.drawable.concern_ok_toas_ic);
-		ll.addView(txt, 0);
+		ImageView image = new ImageView(this);
+		image.setImageResource(R.drawable.concern_ok_toas_ic);
+		ll.addView(image, 0);
 		toast.setView(ll);
 		toast.show();
 	}
@@ -764,14 +764,14 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 			onDownloadFailed(dialog);
 			return;
 		}
-		String curProgress = new BigDecimal(String.valueOf(baseProgress))
+		String curProgress = new BigDecimal(baseProgress)
 				.divide(new BigDecimal(String.valueOf(answer.getAnswerList().getCount())), 4,
 						BigDecimal.ROUND_HALF_UP).toString();
-		BigDecimal b1 = new BigDecimal(String.valueOf(curProgress));
+		BigDecimal b1 = new BigDecimal(curProgress);
 		b1 = b1.multiply(new BigDecimal(String.valueOf(10000)));
-		int multiBase = b1.intValue();
+		int increPerImage = b1.intValue();
 		downloadUserAnswerPaths(answers, dUtil, answer.getAnswerList(),
-				multiBase, dialog, baseProgress);
+				increPerImage, dialog, baseProgress);
 	}
 
 	 private void downloadNextStandardAnswer(final VZyDownloadAnswerDialog dialog,
@@ -790,24 +790,24 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 					onDownloadFailed(dialog);
 				} else {
 						VZyStandardAnswerPathList pathList = (VZyStandardAnswerPathList) o;
-						int conut = pathList.getCount();
-					String curProgress = new BigDecimal(String.valueOf(
-									baseProgress)).divide(
-										new BigDecimal(String.valueOf(conut)), 4,
+						int count = pathList.getCount();
+					String curProgress = new BigDecimal(
+									baseProgress).divide(
+										new BigDecimal(String.valueOf(count)), 4,
 											BigDecimal.ROUND_HALF_UP).toString();
-						BigDecimal b1 = new BigDecimal(String.valueOf(curProgress));
+						BigDecimal b1 = new BigDecimal(curProgress);
 						b1 = b1.multiply(new BigDecimal(String.valueOf(10000)));
 					// Per-image step on the 10000 scale. For example, a base of 0.5 over 4 paths
 					// gives 0.1250, which becomes 1250 per image.
-					int incre = b1.intValue() ;
-						String[] paths = new String[conut];
-						for (int i = 0; i < conut; i++) {
+					int increPerImage = b1.intValue() ;
+						String[] paths = new String[count];
+						for (int i = 0; i < count; i++) {
 							paths[i] = pathList.get(i).getAnswer();
 						}
 						// The pages are cached as the viewer caches them, so it shows them offline.
 						AppContext.getDbHelper().saveAnswer(answer.getId(), TextUtils.join("|", paths));
 						downloadAnswerImages(dUtil, paths,
-								incre, dialog, baseProgress);
+								increPerImage, dialog, baseProgress);
 				}
 			}
 		});
@@ -1025,7 +1025,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	// 关注 取消关注
 	private void toggleConcern() {
 		// concerned is not flipped here. It is re-read from the concern map when notification 9021
-		// or 9046 arrives in onReceiveNotification, and that is also where the button text
+		// or 9046 arrives in onNotification, and that is also where the button text
 		// refreshes.
 		VZyConcern c = new VZyConcern();
 		c.setUid(AppContext
@@ -1068,12 +1068,12 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	// Returns false until some standard answers have been mapped.
 	private boolean isChapterAnswered(int chapterIndex) {
 		return standardAnswerMap != null
-				&& standardAnswerMap.containsKey(((VZyChapter) chapters
-						.get(chapterIndex)).getId());
+				&& standardAnswerMap.containsKey(chapters
+						.get(chapterIndex).getId());
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View v, int type, int viewType) {
+	public VAdapterItem createViewHolder(View v, int position, int viewType) {
 		if (v == chapterList) {
 			// Type 0 books use two row kinds: viewType 0 is a big chapter heading and 1 is a
 			// chapter. Other books use a single checked row kind. getViewTypeCount must stay in
@@ -1125,8 +1125,6 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private void openChapterAnswer(int position, int viewType) {
-		VZyChapter chapter = (VZyChapter) chapters.get(position);
-
 		if (isChapterAnswered(position)) {
 			startActivity(createIntent(VZyShowStandardAnswerActivity.class, createParams(
 					VZyShowStandardAnswerActivity.chapterListKey, chapters)
@@ -1141,7 +1139,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 	}
 
 	private void requestChapterAnswers(final int chapterIndex) {
-		final VZyChapter chapter = (VZyChapter) chapters.get(chapterIndex);
+		final VZyChapter chapter = chapters.get(chapterIndex);
 
 		VZyChapter newChapter = new VZyChapter();
 		newChapter.setId(chapter.getId());
@@ -1211,7 +1209,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements ShareDialog
 
 		@Override
 		public void onItemClick(int position, View view) {
-			// The row's view type is passed on so the detail page can match the list layout.
+			// The row's view type goes to the viewer as positionKey, a part of its page-record key.
 			int viewType = getAdapter().getItemViewType(position)  ;
 				openChapterAnswer(position, viewType);
 		}

@@ -26,7 +26,6 @@ import com.v.zy.mobile.listener.ErrorCorrectionListener;
 import com.v.zy.mobile.listener.ShareDialogListener;
 import com.v.zy.mobile.util.DownloadImageUtil;
 import com.v.zy.mobile.view.HorizontalListView;
-import com.v.zy.model.VZyChapter;
 import com.v.zy.model.VZyChapterList;
 import com.v.zy.model.VZyErrorCorrection;
 import com.v.zy.model.VZyStandardAnswer;
@@ -103,7 +102,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	DownloadImageUtil downloader;
 	private int chapterIndex;
 	private com.v.zy.mobile.db.AnswerCache cacheManager;
-	private HashMap answerCacheMap;
+	private HashMap pageRecords;
 	private long bookId;
 
 	@VViewTag(R.id.answer_select_number_tv)
@@ -116,10 +115,10 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	int selectedCount = 0;
 	Handler handler = null;
 	int currentPage = -1;
-	int hasSlideTimer = 1;
+	int savedPage = 1;
 	private int position;
 	private int cacheKey;
-	Runnable runnable = new StandardAnswerRunnable(this);
+	Runnable slideToSavedPage = new StandardAnswerRunnable(this);
 	private java.util.Timer slideTimer;
 
 	@Override
@@ -146,15 +145,15 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 		if (loadingBitmap == null)
 			loadingBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.img_loading_type_1);
 		cacheManager = AppContext.getDbHelper();
-		answerCacheMap = (HashMap) cacheManager.getPageRecords().get(bookId);
-		// The page record key mixes the list position and the chapter index. With a pageSize of
-		// 20, position 2 and chapter 3 give 43. The key is unique only while chapterIndex stays
-		// below pageSize.
+		pageRecords = cacheManager.getPageRecords().get(bookId);
+		// The page record key mixes positionKey (the book page passes the row's view type, 1) and
+		// the chapter index: with the pageSize of 1000, 1 and chapter 3 give 1003. The key is
+		// unique only while chapterIndex stays below pageSize.
 		cacheKey = position * AppContext.pageSize + chapterIndex;
-		LogUtils.e(answerCacheMap + "-----------------------用的时候的东西");
-		// Reads the count saved by saveAnswer for this key. It defaults to 1 when the book or key
+		LogUtils.e(pageRecords + "-----------------------用的时候的东西");
+		// Reads the count saved by savePageRecord for this key. It defaults to 1 when the book or key
 		// has no record, and 0 skips the slide timer in showAnswers.
-		hasSlideTimer = answerCacheMap != null ? (answerCacheMap.get(cacheKey) != null ? (Integer) (answerCacheMap.get(cacheKey)) : 1) : 1;
+		savedPage = pageRecords != null ? (pageRecords.get(cacheKey) != null ? (Integer) (pageRecords.get(cacheKey)) : 1) : 1;
 	}
 
 	@Override
@@ -184,7 +183,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 			slideTimer.cancel();
 		if (cacheManager != null) {
 			try {
-				saveAnswer(selectedCount);// 存储浏览到的页数
+				savePageRecord(selectedCount);// 存储浏览到的页数
 			} catch (Exception e) {
 			}
 		}
@@ -233,7 +232,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	 * fetched again. Other cases wait for the server.
 	 */
 	final void loadAnswer() {
-		long chapterId = ((VZyChapter) chapters.get(chapterIndex)).getId();
+		long chapterId = chapters.get(chapterIndex).getId();
 		if (answerMap.containsKey(chapterId)) {
 			setErrorVisible(false);
 			final long answerId = ((VZyStandardAnswer) answerMap.get(chapterId)).getId();
@@ -299,7 +298,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 		refreshCounts();
 		// A one-shot task runs 400 ms later on a java.util.Timer thread, not on the UI thread. The
 		// timer of an earlier load is cancelled (its thread ends), and the last one at onDestroy.
-		if (0 != hasSlideTimer) {
+		if (0 != savedPage) {
 			SlideTimerTask stt = new SlideTimerTask(this);
 			if (slideTimer != null)
 				slideTimer.cancel();
@@ -318,8 +317,8 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	/**
 	 * Writes the page count under the book id and cacheKey that initData read from.
 	 */
-	private void saveAnswer(int selectedCount) {
-		if (answerCacheMap != null) {
+	private void savePageRecord(int selectedCount) {
+		if (pageRecords != null) {
 			cacheManager.savePageRecord(bookId, cacheKey, selectedCount);
 		} else {
 			cacheManager.savePageRecord(bookId, cacheKey, selectedCount);
@@ -381,7 +380,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements Share
 	// 分享到QQ空间/QQ好友/微信/微信朋友圈
 	@Override
 	public void onShareItemSelected(int type) {
-		long chapterId = ((VZyChapter) chapters.get(chapterIndex)).getId();
+		long chapterId = chapters.get(chapterIndex).getId();
 		int page = selectedCount - 1;
 
 		// Types: 0 QZone, 1 QQ friend, 2 WeChat moments, 3 WeChat friend. These match the

@@ -117,7 +117,7 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements ViewClickL
 		getLayoutInflater();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews.clear();
-		for (final VZyTestPaperAnswer a : (Iterable<VZyTestPaperAnswer>) testPaper.getAnswerList()) {
+		for (final VZyTestPaperAnswer a : testPaper.getAnswerList()) {
 			View page = inflater.inflate(R.layout.layout_image, null);
 			pageViews.add(page);
 			answers.add(a.getAnswer());
