@@ -1,7 +1,6 @@
 package com.v.zy.mobile.activity;
 
 import com.v.zy.mobile.listener.RequestCallback;
-import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
 
 import org.vwork.comm.request.VReqResultContext;
@@ -23,7 +22,7 @@ class BarcodeQueryCallback extends RequestCallback {
 	protected void taskSucceed(VReqResultContext resultContext) {
 		VZyBookList books = resultContext.getModelArg(0, new VZyBookList());
 		if (books.getCount() > 0) {
-			activity.showToast("已有此书：" + ((VZyBook) books.get(0)).getName());
+			activity.showToast("已有此书：" + books.get(0).getName());
 		}
 	}
 }

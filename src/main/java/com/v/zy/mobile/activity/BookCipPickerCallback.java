@@ -25,13 +25,13 @@ class BookCipPickerCallback implements ImagePicker.Callback {
 
 		if (originalBmp == null) {
 			activity.coverPhotoButton.setImageResource(R.drawable.btn_answer_plus);
-			activity.photoHelper.setBitmap((Bitmap) null);
+			activity.photoHelper.setBitmap(null);
 
 		} else {
 			try {
 				// The preview is read back from the picker's file and bounded to 1024 by 220 dp; a
 				// missing file leaves the old image shown.
-				Bitmap preview = activity.selectionHandler.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
+				Bitmap preview = activity.imageLoader.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
 						VZyAddBookCIPActivity.dpToPx(activity.getContext(), 1024), VZyAddBookCIPActivity.dpToPx(activity.getContext(), 220));
 				activity.coverPhotoButton.setImageBitmap(preview);
 			} catch (FileNotFoundException e) {

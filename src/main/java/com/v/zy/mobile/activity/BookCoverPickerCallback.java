@@ -27,13 +27,13 @@ class BookCoverPickerCallback implements ImagePicker.Callback {
 
 		if (originalBmp == null) {
 			activity.coverPhotoButton.setImageResource(R.drawable.btn_answer_plus);
-			activity.photoHelper.setBitmap((Bitmap) null);
+			activity.photoHelper.setBitmap(null);
 
 		} else {
 			try {
 				// The preview is decoded from the picker's saved file within 1024 by 220 dp; if
 				// the file is not found, the view is left unchanged.
-				Bitmap preview = activity.selectionHandler.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
+				Bitmap preview = activity.imageLoader.decodeBitmap(Uri.fromFile(new File(activity.photoHelper.getImagePath())),
 						VZyAddBookCoverActivity.dpToPx(activity.getContext(), 1024), VZyAddBookCoverActivity.dpToPx(activity.getContext(), 220));
 				activity.coverPhotoButton.setImageBitmap(preview);
 			} catch (FileNotFoundException e) {

@@ -105,13 +105,13 @@ public final class CaptureActivity extends Activity implements Callback {
 		super.onResume();
 
 		cameraManager = CameraManager.get(getApplication());
-		// The handler is dropped here so that initCamera2 builds a fresh one for this resume.
+		// The handler is dropped here so that initCamera builds a fresh one for this resume.
 		handler = null;
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still
 			// exists. Therefore
 			// surfaceCreated() won't be called, so init the camera here.
-			initCamera2(preview.getHolder());
+			initCamera(preview.getHolder());
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the
 			// camera.
@@ -157,7 +157,7 @@ public final class CaptureActivity extends Activity implements Callback {
 		// that already did it.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
@@ -212,7 +212,7 @@ public final class CaptureActivity extends Activity implements Callback {
 		finish();
 	}
 
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}

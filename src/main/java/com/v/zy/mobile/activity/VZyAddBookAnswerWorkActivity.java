@@ -38,7 +38,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity
 		implements UploadAnswerListener, CatalogListener, org.vwork.mobile.ui.listener.VAdapterListener {
 
 	/**
-	 * Must be supplied with an Integer, because b() unboxes it into mode and a() compares it
+	 * Must be supplied with an Integer, because readParams() unboxes it into mode and initView() compares it
 	 * against numbers.
 	 */
 	public static final VParamKey KEY_MODE = new VParamKey(null);

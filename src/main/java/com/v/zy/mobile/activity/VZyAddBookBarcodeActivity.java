@@ -79,30 +79,30 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView == scanButton) {
+    public void onClick(View v) {
+        if (v == scanButton) {
             Intent intent = new Intent();
             // Upload mode 0 makes CaptureActivity post the scan as notification "9044", which is
-            // handled in a(String, Object) below.
+            // handled in onNotification(String, Object) below.
             intent.putExtra("upload", 0);
             intent.setClass(this, CaptureActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 1);
-        } else if (paramView == uploadButton) {
+        } else if (v == uploadButton) {
             String barcode = barcodeText.getText().toString().trim();
             if (TextUtils.isEmpty(barcode)) {
                 showToast("扫一扫条形码吧!");
                 return;
             }
             // Only a non-empty barcode that passes BarcodeUtils.isValid reaches the price dialog.
-            // That dialog's choice then calls onPaidSelected or onFreeSelected.
+            // That dialog's choice then calls onConfirm (paid) or onChoice (free).
             if (!BarcodeUtils.isValid(barcode)) {
                 showToast("条形码出错，请重新扫描!");
                 return;
             }
             applyBook.setBarCode(barcode);
             openDialog(new VZyUploadTeachingMaterialRemindDialog(this));
-        } else if (paramView == backButton) {
+        } else if (v == backButton) {
             // Notification "9045" is posted only if modified is set. The activity finishes either
             // way.
             if (modified) {
@@ -112,12 +112,12 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
                 finish();
             }
         }
-        else if (paramView == closeButton) {
+        else if (v == closeButton) {
             postEvent("9045", null);
             finish();
         }
         // The base class still receives every click, including the ones handled above.
-        super.onClick(paramView);
+        super.onClick(v);
     }
 
     private void fetchBookByBarcode(String barcode) {
@@ -133,8 +133,8 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
     }
     
     private void submitApply() {
-        // Only the first call submits. Nothing in this class clears the flag, so later taps and
-        // dialog choices are ignored.
+        // While a submit is under way, later taps and dialog choices are ignored; the request's
+        // callback (AddBookBarcodeCallback) clears the flag when it ends.
         if (submitted) {
             return;
         }
@@ -167,10 +167,10 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
     }
 
     @Override
-    public void onNotification(String notification, Object param1) {
+    public void onNotification(String notification, Object param) {
         if (notification.equals("9044")) {
             LogUtils.e("onNotifyListener--------------------------------------------------------");
-            String barcode = (String) param1;
+            String barcode = (String) param;
             fetchBookByBarcode(barcode);
             barcodeText.setText(barcode);
             scanButton.setImageResource(R.drawable.scanning_add_book_1);
@@ -182,10 +182,10 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
         // Back is handled here only when no fragment is on the back stack. Otherwise the default
         // key handling runs.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            boolean callSuper = false;
+            boolean handled = false;
             switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                callSuper = true;
+                handled = true;
                 if (modified) {
                     postEvent("9045", null);
                     finish();
@@ -194,7 +194,7 @@ implements ConfirmListener, org.vwork.mobile.ui.listener.NotificationListener {
                 }
                 break;
             }
-            if (callSuper) {
+            if (handled) {
                 // Returning true consumes the back key, because finish has already been called.
                 return true;
             }

@@ -49,10 +49,10 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 	private Button uploadButton;
 	@VViewTag(R.id.btn_cover_photo)
 	ImageButton coverPhotoButton;
-	BatchSelector selectionHandler = new BatchSelector(this);
+	BatchSelector imageLoader = new BatchSelector(this);
 	private VZyApplyBook applyBook;// 教材
 
-	private boolean statusFlag = true;// 添加还是修改
+	private boolean isNew = true;// 添加还是修改
 
 	@Override
 	protected void initView() {
@@ -62,7 +62,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 		// The cast fails with a NullPointerException if STATUS_PARAM is missing. The cover screen
 		// always sets both keys.
 		applyBook = (VZyApplyBook) getParam(BOOK_PARAM);
-		statusFlag = (Boolean) getParam(STATUS_PARAM);
+		isNew = (Boolean) getParam(STATUS_PARAM);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 			startActivity(createIntent(
 					VZyAddBookBarcodeActivity.class,
 					createParams(VZyAddBookBarcodeActivity.KEY_APPLY_BOOK, applyBook).set(
-							VZyAddBookBarcodeActivity.KEY_IS_NEW, statusFlag)));
+							VZyAddBookBarcodeActivity.KEY_IS_NEW, isNew)));
 		}
 	}
 
@@ -151,7 +151,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements
 			Uri uri = Uri.fromFile(photoHelper.getFile());
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, VZyGetPhotoConfig.CAMERA);
 		} else if (source == 1) {
 			photoParams = VZyGetPhotoConfig.createConfig(this, photoHelper.getFile(),
 					photoHelper.getCropFile(), photoHelper.getScaledFile(), false, 300);

@@ -44,9 +44,9 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 	ImageButton coverPhotoButton;
 	@VViewTag(R.id.btn_upload_1)
 	private Button uploadButton;
-	BatchSelector selectionHandler = new BatchSelector(this);
+	BatchSelector imageLoader = new BatchSelector(this);
 
-	private boolean statusFlag = true;// 添加还是修改，true：添加，false：修改
+	private boolean isNew = true;// 添加还是修改，true：添加，false：修改
 	private int sortId = -1;
 	private VZyApplyBook applyBook = null;
 
@@ -54,19 +54,19 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 	protected void readParams() {
 		super.readParams();
 		// MAP_PARAM must be present or this throws. Each key is optional: sortId defaults to -1,
-		// statusFlag to true, and applyBook to null.
+		// isNew to true, and applyBook to null.
 		HashMap param = (HashMap) getParam(MAP_PARAM);
 		if (param.containsKey("SORT")) {
 			// Values must be an Integer, a Boolean and a VZyApplyBook, or the casts throw.
 			sortId = (Integer) param.get("SORT");
 		}
 		if (param.containsKey("STATUS")) {
-			statusFlag = (Boolean) param.get("STATUS");
+			isNew = (Boolean) param.get("STATUS");
 		}
 		if (param.containsKey("BOOK")) {
 			applyBook = (VZyApplyBook) param.get("BOOK");
 		}
-		LogUtils.e(sortId + "----------------------------" + statusFlag);
+		LogUtils.e(sortId + "----------------------------" + isNew);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 			// Add mode takes the sort id from the params. Edit mode needs the "BOOK" entry or
 			// applyBook.getId() throws. It copies the id and the sort id, using -1 when none is
 			// set.
-			if (statusFlag) {
+			if (isNew) {
 				book.setCoverPhoto(photoHelper.getImagePath());
 				book.setSortId(sortId);
 			} else {
@@ -121,7 +121,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 			}
 			startActivity(createIntent(VZyAddBookCIPActivity.class,
 					createParams(VZyAddBookCIPActivity.BOOK_PARAM, book).set(
-							VZyAddBookCIPActivity.STATUS_PARAM, statusFlag)));
+							VZyAddBookCIPActivity.STATUS_PARAM, isNew)));
 		}
 	}
 

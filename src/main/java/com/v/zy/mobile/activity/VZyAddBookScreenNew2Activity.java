@@ -8,8 +8,6 @@ import android.widget.RadioButton;
 
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
-import com.v.zy.model.VZyGrade;
-import com.v.zy.model.VZySubject;
 import com.v.zy.model.VZySuitBookSub;
 import com.v.zy.model.VZySuitBookSubList;
 import com.v.zy.other.VZyTitle2Activity;
@@ -106,7 +104,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View view, int type, int position) {
+	public VAdapterItem createViewHolder(View view, int position, int viewType) {
 		if (view == subjectGrid)
 			return new GridItemHolder(0);
 		else if (view == gradeGrid)
@@ -211,10 +209,10 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 
 	private String getItemName(int type, int position) {
 		if (type == 0) {
-			return ((VZySubject) AppContext.getSubjectList()
-					.get(position + 1)).getName();
+			return AppContext.getSubjectList()
+					.get(position + 1).getName();
 		} else if (type == 1) {
-			return ((VZyGrade) AppContext.getGradeList().get(position + 1))
+			return AppContext.getGradeList().get(position + 1)
 					.getName();
 		}
 		return null;
@@ -231,9 +229,9 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	private HashMap updateDisabledSubjects(VZySuitBookSubList suitBooks) {
 		HashMap subjects = new HashMap();
 		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
-		for (VZySuitBookSub sub : (Iterable<VZySuitBookSub>) suitBooks) {
-			if (sub.getGradeId() == ((VZyGrade) AppContext.getGradeList().get(
-					selectedGrade + 1)).getId()) {
+		for (VZySuitBookSub sub : suitBooks) {
+			if (sub.getGradeId() == AppContext.getGradeList().get(
+					selectedGrade + 1).getId()) {
 				tempBooks.add(sub);
 			}
 		}
@@ -241,9 +239,9 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 		// The loop starts at 1 to skip the hidden first entry, and i - 1 converts back to a grid
 		// position.
 		for (int i = 1; i < AppContext.getSubjectList().getCount(); i++) {
-			for (VZySuitBookSub book : (Iterable<VZySuitBookSub>) tempBooks) {
-				if (book.getSubjectId() == ((VZySubject) AppContext
-						.getSubjectList().get(i)).getId()) {
+			for (VZySuitBookSub book : tempBooks) {
+				if (book.getSubjectId() == AppContext
+						.getSubjectList().get(i).getId()) {
 					subjects.put(i - 1, true);
 					break;
 				}
@@ -258,17 +256,17 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	private HashMap updateDisabledGrades(VZySuitBookSubList suitBooks) {
 		HashMap grades = new HashMap();
 		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
-		for (VZySuitBookSub sub : (Iterable<VZySuitBookSub>) suitBooks) {
-			if (sub.getSubjectId() == ((VZySubject) AppContext
-					.getSubjectList().get(selectedSubject + 1)).getId()) {
+		for (VZySuitBookSub sub : suitBooks) {
+			if (sub.getSubjectId() == AppContext
+					.getSubjectList().get(selectedSubject + 1).getId()) {
 				tempBooks.add(sub);
 			}
 		}
 
 		for (int i = 1; i < AppContext.getGradeList().getCount(); i++) {
-			for (VZySuitBookSub book : (Iterable<VZySuitBookSub>) tempBooks) {
-				if (book.getGradeId() == ((VZyGrade) AppContext.getGradeList()
-						.get(i)).getId()) {
+			for (VZySuitBookSub book : tempBooks) {
+				if (book.getGradeId() == AppContext.getGradeList()
+						.get(i).getId()) {
 					grades.put(i - 1, true);
 					break;
 				}

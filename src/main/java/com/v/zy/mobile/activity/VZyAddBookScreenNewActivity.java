@@ -12,7 +12,6 @@ import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.dialog.VZySelectItemDialog;
 import com.v.zy.mobile.listener.OnSearchListener;
 import com.v.zy.model.VZyBook;
-import com.v.zy.model.VZyBookVersion;
 import com.v.zy.model.VZySuitBookSub;
 import com.v.zy.model.VZySuitBookSubList;
 import com.v.zy.other.VZyTitle2Activity;
@@ -120,34 +119,34 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 				.loadSuitBooks("h",
 						book,
 						new VersionLoadCallback(this,
-								VZyAddBookScreenNewActivity.this));
+								this));
 	}
 
 	@Override
-	public void onSelected(int type, int index) {
-		LogUtils.e(type + "---------------" + index);
-		// The type argument is taken as the version position and index is ignored. The version
+	public void onSelected(int position, int type) {
+		LogUtils.e(position + "---------------" + type);
+		// The position is the publisher's and type is ignored. The version
 		// list is offset by one like the other lists.
-		selectedVersion = type;
-		versionButton.setText(((VZyBookVersion) AppContext.getBookVersionList()
-				.get(selectedVersion + 1)).getName());
+		selectedVersion = position;
+		versionButton.setText(AppContext.getBookVersionList()
+				.get(selectedVersion + 1).getName());
 	}
 
 	private VZySuitBookSubList filterSuitBooks() {
 		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
-		LogUtils.e(((VZyBookVersion) AppContext.getBookVersionList().get(
-				selectedVersion + 1)).getId()
+		LogUtils.e(AppContext.getBookVersionList().get(
+				selectedVersion + 1).getId()
 				+ "******************************************************************---------------"
-				+ ((VZyBookVersion) AppContext.getBookVersionList().get(
-						selectedVersion + 1)).getName());
+				+ AppContext.getBookVersionList().get(
+						selectedVersion + 1).getName());
 		LogUtils.e(versionNames.get(selectedYear)
 				+ "******************************************************************---------------");
-		for (VZySuitBookSub book : (Iterable<VZySuitBookSub>) suitBooks) {
+		for (VZySuitBookSub book : suitBooks) {
 			// The id is a string, so the numeric bookVersionId is turned into text first. For
 			// example, id "5" matches bookVersionId 5.
 			if (versionNames.get(selectedYear).equals(book.getVersion())
-					&& ((VZyBookVersion) AppContext.getBookVersionList().get(
-							selectedVersion + 1)).getId().equals(
+					&& AppContext.getBookVersionList().get(
+							selectedVersion + 1).getId().equals(
 							"" + book.getBookVersionId())) {
 				tempBooks.add(book);
 			}

@@ -39,7 +39,7 @@ public final class CaptureActivityHandler extends Handler {
 	private final MultiFormatReader reader = new MultiFormatReader();
 	private boolean running = true;
 
-	/** decodeFormats: the formats to read (null: the product and 1D codes); characterSet may be null. */
+	/** decodeFormats: the formats to read (null: the product and 1D codes and QR); characterSet may be null. */
 	public CaptureActivityHandler(CaptureActivity activity, Vector decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
