@@ -22,7 +22,7 @@ class AddReplyCallback extends RequestCallback {
 	@Override
 	protected void taskSucceed(VReqResultContext resultContext) {
 		activity.canReply = true;
-		activity.adviceEdit.setText("");
+		activity.replyEdit.setText("");
 		activity.replyList.getValues().add(0, resultContext.getModelArg(0, new VZyBookComplaintsReply()));
 		activity.complaint.setReplyCount(((Number) resultContext.getArg(1)).longValue());
 		activity.commentCountText.setText("(" + activity.complaint.getReplyCount() + ")");

@@ -23,7 +23,7 @@ class AdviceSubmitCallback extends RequestCallback {
 	protected void taskSucceed(VReqResultContext resultContext) {
 		activity.canSubmit = true;
 		activity.editAdvice.setText("");
-		activity.adviceItems.getValues().add(0, resultContext.getModelArg(0, new VZyAdvice()));
+		activity.replyItems.getValues().add(0, resultContext.getModelArg(0, new VZyAdvice()));
 		activity.adapter.notifyDataSetChanged();
 		resultContext.getModelArg(1, activity.advice);
 		activity.showAdvice(activity.advice);

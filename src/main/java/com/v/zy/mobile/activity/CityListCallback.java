@@ -30,7 +30,7 @@ class CityListCallback extends RequestCallback {
 		VZyCityList cities = resultContext.getModelArg(0, new VZyCityList());
 		String name = AppContext.getUserLocation().getCity();
 		for (int i = 0; i < cities.getCount(); i++) {
-			VZyCity city = (VZyCity) cities.get(i);
+			VZyCity city = cities.get(i);
 			if (city.getName().equals(name)) {
 				activity.user.setCityId(city.getId());
 				VZyCompleteUserActivity.selectCity(activity, city);

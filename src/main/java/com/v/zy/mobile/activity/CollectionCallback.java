@@ -25,6 +25,6 @@ class CollectionCallback extends RequestCallback {
 	protected void taskSucceed(VReqResultContext resultContext) {
 		activity.collected = collected;
 		activity.refreshCollectionButton();
-		activity.openAdviceDetail();
+		activity.notifyCollectionChanged();
 	}
 }

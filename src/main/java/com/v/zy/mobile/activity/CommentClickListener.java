@@ -15,7 +15,7 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.adviceEdit.requestFocus();
-		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.adviceEdit, 0);
+		activity.replyEdit.requestFocus();
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.replyEdit, 0);
 	}
 }

@@ -9,6 +9,6 @@ class ExpandedPraiseRunnable extends CollapsedPraiseRunnable {
 
 	@Override
 	public void run() {
-		show(Integer.MAX_VALUE, activity.defaultPraiseText);
+		show(Integer.MAX_VALUE, activity.expandedPraiseSuffix);
 	}
 }

@@ -13,7 +13,7 @@ class PraiseTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.praisedState = !activity.praisedState;
+		activity.praiseExpanded = !activity.praiseExpanded;
 		activity.updatePraiseText();
 	}
 }

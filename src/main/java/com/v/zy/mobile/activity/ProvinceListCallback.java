@@ -2,7 +2,6 @@ package com.v.zy.mobile.activity;
 
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.RequestCallback;
-import com.v.zy.model.VZyProvince;
 import com.v.zy.model.VZyProvinceList;
 
 import org.vwork.comm.request.VReqResultContext;
@@ -23,7 +22,7 @@ class ProvinceListCallback extends RequestCallback {
 		VZyProvinceList provinces = resultContext.getModelArg(0, new VZyProvinceList());
 		String name = AppContext.getUserLocation().getProvince();
 		for (int i = 0; i < provinces.getCount(); i++) {
-			if (((VZyProvince) provinces.get(i)).getName().equals(name)) {
+			if (provinces.get(i).getName().equals(name)) {
 				VZyCompleteUserActivity.selectProvince(activity, provinces, i);
 				return;
 			}

@@ -29,9 +29,9 @@ class ReplyLoadCallback extends RequestCallback {
 
 	static void show(VZyAdviceInfoActivity activity, VZyAdviceList replies) {
 		if (!activity.loadingMore) {
-			activity.adviceItems.getValues().clear();
+			activity.replyItems.getValues().clear();
 		}
-		activity.adviceItems.getValues().addAll(replies.getValues());
+		activity.replyItems.getValues().addAll(replies.getValues());
 		activity.adapter.notifyDataSetChanged();
 		activity.refreshListView.onRefreshComplete();
 	}

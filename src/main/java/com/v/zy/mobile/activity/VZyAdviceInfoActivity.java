@@ -48,7 +48,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	VZyAdvice advice;
 	
 	/**
-	 * Key for the row position of the advice. -1 turns off the notifications in openAdviceDetail
+	 * Key for the row position of the advice. -1 turns off the notifications in notifyCollectionChanged
 	 * and notifyAdviceUpdated.
 	 */
 	public static final VParamKey POSITION_PARAM = new VParamKey(null);
@@ -59,7 +59,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	AdviceAdapter adapter;
 
 	/**
-	 * Zero-based page index shared by loadAdvices and loadReplies. Pull-down resets it to 0 and
+	 * Zero-based page index shared by loadAdviceDetail and loadReplies. Pull-down resets it to 0 and
 	 * pull-up advances it.
 	 */
 	int page = 0;
@@ -73,7 +73,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 
 	boolean canRefresh = true;
 
-	VZyAdviceList adviceItems = new VZyAdviceList();
+	VZyAdviceList replyItems = new VZyAdviceList();
 
 	boolean loadingMore = false;
 
@@ -118,7 +118,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	protected void initView() {
 		super.initView();
 		adapter = new AdviceAdapter(this);
-		adapter.setItems(adviceItems.getValues());
+		adapter.setItems(replyItems.getValues());
 		refreshListView.setAdapter(adapter);
 		
 		// The detail request carries -1 as the user id when nobody is logged in.
@@ -128,7 +128,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 			userId = -1;
 		}
 		
-		loadAdvices();
+		loadAdviceDetail();
 		setTitleText("意见反馈");
 
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -142,7 +142,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 		
 		showAdvice(advice);
 		
-		((ListView) refreshListView.getRefreshableView()).addHeaderView(view);
+		refreshListView.getRefreshableView().addHeaderView(view);
 	}
 
 	private void bindHeader(View view) {
@@ -169,11 +169,11 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	}
 	
 	/**
-	 * -1 stands for "not logged in" in loadAdvices.
+	 * -1 stands for "not logged in" in loadAdviceDetail.
 	 */
 	private long userId = -1;
 	
-	private void loadAdvices() {
+	private void loadAdviceDetail() {
 		AppContext.getApiClient().loadAdviceDetail(pageSize, page, advice.getId(), userId, "h",
 				new AdviceLoadCallback(this, this));
 	}
@@ -275,7 +275,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	}
 
 	private void loadReplies() {
-		// Shares page and pageSize with loadAdvices but sends no user id.
+		// Shares page and pageSize with loadAdviceDetail but sends no user id.
 		AppContext.getApiClient().loadAdviceReplies(pageSize, page, advice.getId(), "h", new ReplyLoadCallback(this, this));
 	}
 
@@ -317,7 +317,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 		super.onClick(v);
 		if (v == commitButton) {
 			// Every action in this method needs a logged-in user. Otherwise the branch hands
-			// VZyOtherLoginActivity to c and sends nothing.
+			// VZyOtherLoginActivity to openActivity and sends nothing.
 			if (AppContext.isLoggedIn()) {
 				if (canSubmit) {
 					// Trimmed content of fewer than 4 characters is refused. For example, "  abc "
@@ -440,7 +440,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	/**
 	 * 发出通知，带上当前意见、收藏状态和位置
 	 */
-	final void openAdviceDetail() {
+	final void notifyCollectionChanged() {
 		// Nothing is sent when position is -1. The bundle keys "advice", "isCollection" and
 		// "position" are what receivers read.
 		if (position != -1) {
@@ -453,7 +453,7 @@ public class VZyAdviceInfoActivity extends VZyTitle2Activity implements PullToRe
 	}
 
 	final void notifyAdviceUpdated() {
-		// Same -1 guard as openAdviceDetail. Here only the advice itself is sent, under "9059".
+		// Same -1 guard as notifyCollectionChanged. Here only the advice itself is sent, under "9059".
 		if (position != -1) {
 			postEvent("9059", advice);
 		}

@@ -181,20 +181,20 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 	private void sendComplaint(String content) {
 		// Flagged content is dropped without a request or a message.
 		if (!SensitivewordFilter.getInstance().containsSensitiveWord(content, 1)) {
-			VZyBookComplaints adv = new VZyBookComplaints();
-			adv.setUserId(AppContext.getCurrentUser().getId());
-			adv.setMessage(content);
-			adv.setBookId(bookId);
+			VZyBookComplaints complaint = new VZyBookComplaints();
+			complaint.setUserId(AppContext.getCurrentUser().getId());
+			complaint.setMessage(content);
+			complaint.setBookId(bookId);
 			// An empty string is sent when the user has no portrait, never null.
-			adv.setHeadPortrait(AppContext.getCurrentUser().hasHeadPortrait() ? AppContext
+			complaint.setHeadPortrait(AppContext.getCurrentUser().hasHeadPortrait() ? AppContext
 					.getCurrentUser().getHeadPortrait() : "");
-			adv.setUserName(AppContext.getCurrentUser().getNickname());
+			complaint.setUserName(AppContext.getCurrentUser().getNickname());
 
 			// The new complaint starts with an empty praise list, so code reading getPraiseList()
 			// gets a list.
-			adv.setPraiseList(new VZyBookComplaintsPraiseList());
+			complaint.setPraiseList(new VZyBookComplaintsPraiseList());
 			canSubmit = false;
-			AppContext.getApiClient().submitBookComplaint("h", adv, new ComplaintSubmitCallback(this, this));
+			AppContext.getApiClient().submitBookComplaint("h", complaint, new ComplaintSubmitCallback(this, this));
 		}
 	}
 
@@ -207,7 +207,7 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 		// 0 cannot be mapped.
 		startActivity(createIntent(VZyBookComplainDetailActivity.class,
 				createParams(VZyBookComplainDetailActivity.COMPLAIN_PARAM,
-						(VZyBookComplaints) complaints.get((int) position - 1))));
+						complaints.get(position - 1))));
 	}
 	
 	// Handles the "9061", "9062" and "9063" types declared in @VNotificationTag. Matching uses
@@ -222,17 +222,17 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements
 				// 点赞
 				VZyBookComplaintsPraise praise = new VZyBookComplaintsPraise();
 				praise.setUserName(AppContext.getCurrentUser().getNickname());
-				((VZyBookComplaints) complaints.get(complaints.getValues().indexOf(complain))).getPraiseList()
+				complaints.get(complaints.getValues().indexOf(complain)).getPraiseList()
 						.getValues().add(0, praise);
 				
-				((VZyBookComplaints) complaints.get(complaints.getValues().indexOf(complain))).setIsPraise(complain.getIsPraise());
+				complaints.get(complaints.getValues().indexOf(complain)).setIsPraise(complain.getIsPraise());
 				
 			} else if (type.equals("9061")) {
 				// 举报
-				((VZyBookComplaints) complaints.get(complaints.getValues().indexOf(complain))).setReport(complain.getReport());
+				complaints.get(complaints.getValues().indexOf(complain)).setReport(complain.getReport());
 			} else if (type.equals("9063")) {
 				// 更新回复数
-				((VZyBookComplaints) complaints.get(complaints.getValues().indexOf(complain))).setReplyCount(complain.hasReplyCount() ? complain.getReplyCount() : 0L);
+				complaints.get(complaints.getValues().indexOf(complain)).setReplyCount(complain.hasReplyCount() ? complain.getReplyCount() : 0L);
 			}
 			
 			// Only runs after a match, so unrelated notifications leave the list untouched.

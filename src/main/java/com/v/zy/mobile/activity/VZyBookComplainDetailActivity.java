@@ -64,7 +64,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	VZyBookComplaints complaint;
 
 	/**
-	 * Created up front so the adapter in a() can bind to its values before any page has arrived.
+	 * Created up front so the adapter in initView can bind to its values before any page has arrived.
 	 */
 	VZyBookComplaintsReplyList replyList = new VZyBookComplaintsReplyList();
 	RelativeLayout replyTipsLayout;
@@ -75,7 +75,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	boolean canReply = true;
 
 	@VViewTag(R.id.edit_advice)
-	EditText adviceEdit;
+	EditText replyEdit;
 	@VViewTag(R.id.btn_commit)
 	private Button commitButton;
 
@@ -91,7 +91,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	Handler handler = new Handler();
 	private boolean pendingFlag = false;
 
-	String defaultPraiseText = "\u7b49\u89c9\u5f97\u5f88\u8d5e\u3010\u6536\u8d77\u3011";
+	String expandedPraiseSuffix = "\u7b49\u89c9\u5f97\u5f88\u8d5e\u3010\u6536\u8d77\u3011";
 
 	Object lock = new Object();
 	long lastSubmitTime = 0L;
@@ -108,11 +108,11 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 		super.onClick(view);
 		if (view == commitButton) {
 			MobclickAgent.onEvent(this, "submit_complain_advice");
-			submitComplain();
+			submitReply();
 		}
 	}
 
-	boolean praisedState = false;
+	boolean praiseExpanded = false;
 
 	/**
 	 * The text is updated through praiseText.post, so it runs later on the UI thread's queue
@@ -120,7 +120,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	 */
 	final void updatePraiseText() {
 		String likeString = complaint.getPraiseString();
-		if (praisedState) {
+		if (praiseExpanded) {
 			praiseText.post(new ExpandedPraiseRunnable(this, likeString));
 		} else {
 			praiseText.post(new CollapsedPraiseRunnable(this, likeString));
@@ -131,10 +131,10 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 	 * Checks run in order: login, then the reply cooldown, then the text. The trimmed text must be
 	 * at least 4 characters, so "abc" is rejected and "abcd" is sent.
 	 */
-	private void submitComplain() {
+	private void submitReply() {
 		if (com.v.zy.mobile.AppContext.isLoggedIn()) {
 			if (canReply) {
-				String txt = adviceEdit.getText().toString().trim();
+				String txt = replyEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(txt)) {
 					showToast("\u8bf7\u5148\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9!");
 				} else if (txt.length() < 4) {
@@ -186,7 +186,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements
 		// are both called.
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshListView.setAdapter(adapter);
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.addHeaderView(headerView);
 		refreshListView.setOnRefreshListener(this);
 

@@ -34,7 +34,7 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 	}
 
 	/**
-	 * All three are read in b(). a() uses the title, and rows use the list and the listener.
+	 * All three are read in readParams. initView uses the title, and rows use the list and the listener.
 	 */
 	public static final VParamKey SCHOOL_LIST_PARAM = new VParamKey(null);
 	public static final VParamKey LISTENER_PARAM = new VParamKey(null);
@@ -96,7 +96,7 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View root, int type, int position) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new SchoolItemHolder();
 	}
 

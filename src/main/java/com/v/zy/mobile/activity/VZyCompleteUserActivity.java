@@ -93,7 +93,7 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 	}
 
 	private void onProvinceSelected(VZyProvinceList provinces, int index) {
-		VZyProvince province = (VZyProvince) provinces.get(index);
+		VZyProvince province = provinces.get(index);
 		com.v.zy.mobile.AppContext
 				.getApiClient()
 				.getCityList("h", province,

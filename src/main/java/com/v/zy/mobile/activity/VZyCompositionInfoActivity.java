@@ -55,7 +55,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity {
 	@Override
 	protected void readParams() {
 		super.readParams();
-		// onInitViews reads article without a null check, so callers must always supply this
+		// initView reads article without a null check, so callers must always supply this
 		// param.
 		article = (VZyArticle)getParam(articleParamKey);
 	}
@@ -123,13 +123,13 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity {
 	}
 
 	// 发送赞操作
-	private void sendPraise(int t) {
+	private void sendPraise(int type) {
 		VZyArticleAction affair = new VZyArticleAction();
 		affair.setArticleId(article.getId());
 		// Assumes a logged-in user. onClick checks isLoggedIn before calling this.
 		affair.setUserId(AppContext.getCurrentUser().getId());
-		affair.setType(t);
-		AppContext.getApiClient().submit("h",affair, new PraiseActionCallback(this,this,t));
+		affair.setType(type);
+		AppContext.getApiClient().submit("h",affair, new PraiseActionCallback(this,this,type));
 	}
 	
 	/**

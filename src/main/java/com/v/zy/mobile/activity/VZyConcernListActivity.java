@@ -125,13 +125,13 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 		public void bind(int relatPosition) {
 			nameText.setText(books.get(relatPosition).getName());
 			//年级
-			for(VZyGrade grade:(Iterable<VZyGrade>) AppContext.getGradeList()){
+			for(VZyGrade grade:AppContext.getGradeList()){
 				if(grade.getId()==books.get(relatPosition).getGradeId()){
 					gradeText.setText(grade.getName());
 				}
 			}
 			//学科
-			for(VZySubject subject:(Iterable<VZySubject>) AppContext.getSubjectList()){
+			for(VZySubject subject:AppContext.getSubjectList()){
 				if(subject.getId()==books.get(relatPosition).getSubjectId()){
 					subjectText.setText(subject.getName());
 				}
@@ -154,9 +154,6 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 		@Override
 		public void onItemClick(int relatPosition, View v) {
 			VZyBook book = books.get(relatPosition);
-			long i = book.getId();
-			VZyBook book2 = new VZyBook();
-			book2.setId(book.getId());
 			
 			VParams params = VZyConcernListActivity.this.createParams(
 					VZyPracticePageActivity.BOOK_PARAM,book);
@@ -182,7 +179,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View row, int type, int relatPosition) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new ConcernItemHolder();
 	}
 	
@@ -207,7 +204,6 @@ public class VZyConcernListActivity extends AVVirtualActivity implements
 	@Override
 	public void onClick(View v) {
 		if(v == searchButton){
-			// the keyword search is the search list screen
 			startActivity(new Intent(getActivity(), VZySearchKeywordActivity.class));
 		}
 	}

@@ -51,11 +51,11 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements VAdapter
 		if(v == backButton) finish();
 	}
 	@Override
-	public VAdapterItem createViewHolder(View item, int position, int section) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new RecordItemHolder();
 	}
 	@Override
-	public int getItemCount(View pui) {
+	public int getItemCount(View list) {
 		return recordList.getCount();
 	}
 	@VLayoutTag(R.layout.record_item)
@@ -72,7 +72,7 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements VAdapter
 			}else{
 				iconView.setImageResource(R.drawable.icon_minus);
 			}
-			timeView.setText(((VZyScoreRecord) recordList.get(position)).getTime());
+			timeView.setText(recordList.get(position).getTime());
 			introView.setText(getChangeText(position));
 		}
 
@@ -82,11 +82,11 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements VAdapter
 	 * Only a strictly positive change counts as a gain, so a change of 0 gets the minus icon.
 	 */
 	protected boolean isScoreGain(int position){
-		return ((VZyScoreRecord) recordList.get(position)).getScoreChange() > 0;
+		return recordList.get(position).getScoreChange() > 0;
 	}
 	//获取积分变化说明
 	private String getChangeText(int position) {
-		VZyScoreRecord record = (VZyScoreRecord) recordList.get(position);
+		VZyScoreRecord record = recordList.get(position);
 		// The sign is written by hand: +5 gives reason+"+5分", -5 gives reason+"-5分", and 0 gives
 		// reason+"-0分".
 		if(record.getScoreChange() > 0){

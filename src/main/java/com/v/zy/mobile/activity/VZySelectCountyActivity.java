@@ -53,7 +53,7 @@ public class VZySelectCountyActivity extends VZyTitle2Activity implements VAdapt
 	}
 
 	@Override
-	public VAdapterItem createViewHolder(View parent, int id, int index) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new CountyItemHolder();
 	}
 

@@ -63,7 +63,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 	private Handler handler;
 
 	/**
-	 * Both lists start empty, so the adapter counts are 0 until the server answers. onConfirm
+	 * Both lists start empty, so the adapter counts are 0 until the server answers. onRightButtonClick
 	 * relies on these counts to refuse a choice before loading ends.
 	 */
 	VZyProvinceList provinces = new VZyProvinceList();
@@ -141,7 +141,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 	//加载市信息
 	private void loadCities(VZyProvinceList provinces, int index) {
 		// index must lie within provinces. This callback stores the cities and shows them.
-		VZyProvince province = (VZyProvince)provinces.get(index);
+		VZyProvince province = provinces.get(index);
 		AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(getHostActivity()) {
 			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
 				VZyServerResult ret = (VZyServerResult)data;
@@ -200,7 +200,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 				// A confirm is accepted only once the province list holds provinceIndex and the
 				// city list holds cityIndex. Otherwise a toast is shown and nothing else happens.
 				if (provinces.getCount() > provinceIndex)
-					province = (VZyProvince)provinces.get(provinceIndex);
+					province = provinces.get(provinceIndex);
 				else {
 					showToast("省列表还没加载成功，请稍等。。。");
 
@@ -213,7 +213,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 					return;
 				}
 
-				VZyCity city = (VZyCity)cities.get(cityIndex);
+				VZyCity city = cities.get(cityIndex);
 
 				// The selection is filled before branching. The non-zero branch hands
 				// helper.listener to the school chooser, which carries these values on.
@@ -256,16 +256,16 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 					// order by the chooser.
 					VArrayModel schoolTypes = new VArrayModel();
 
-					VObjectModel o = new VObjectModel();
-					o.put("name", "小学");
-					VObjectModel o2 = new VObjectModel();
-					o2.put("name", "初中");
-					VObjectModel o3 = new VObjectModel();
-					o3.put("name", "高中");
+					VObjectModel primary = new VObjectModel();
+					primary.put("name", "小学");
+					VObjectModel junior = new VObjectModel();
+					junior.put("name", "初中");
+					VObjectModel senior = new VObjectModel();
+					senior.put("name", "高中");
 
-					schoolTypes.add(o);
-					schoolTypes.add(o2);
-					schoolTypes.add(o3);
+					schoolTypes.add(primary);
+					schoolTypes.add(junior);
+					schoolTypes.add(senior);
 					VParams params = createParams(VZyChooseUserSchoolActivity.SCHOOL_LIST_PARAM, schoolTypes);
 					params.set(VZyChooseUserSchoolActivity.LISTENER_PARAM, helper.listener);
 					params.set(VZyChooseUserSchoolActivity.TITLE_PARAM, city.getName());
@@ -278,10 +278,10 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 
 
 	@Override
-	public VAdapterItem createViewHolder(View parent, int id, int index) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		// One listener serves both lists. Any view other than the province list is treated as the
 		// city list.
-		if (parent == provinceListView)
+		if (list == provinceListView)
 			return new ProvinceItemHolder();
 		else
 			return new CityItemHolder();
@@ -320,7 +320,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 			else
 				setSelectedStyle(false);
 
-			nameText.setText(((VZyProvince)provinces.get(index)).getName());
+			nameText.setText(provinces.get(index).getName());
 		}
 
 
@@ -347,7 +347,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 			cities = new VZyCityList();
 			cityIndex = -1;
 			refreshCities();
-			VZyProvince province = (VZyProvince)provinces.get(index);
+			VZyProvince province = provinces.get(index);
 			
 			provinceName = province.getName();
 			// The label shows the province alone until a city is tapped, then "province city".
@@ -393,7 +393,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 			else
 				setSelectedStyle(false);
 
-			nameText.setText(((VZyCity)cities.get(index)).getName());
+			nameText.setText(cities.get(index).getName());
 
 		}
 
@@ -414,7 +414,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity implements
 		public void onItemClick(int index, View sender) {
 			if (cityIndex != index) {
 				cityIndex = index;
-				cityName = ((VZyCity)cities.get(index)).getName();
+				cityName = cities.get(index).getName();
 				
 				localText.setText(provinceName + " " + cityName);
 				refreshCities();

@@ -63,7 +63,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 	private Handler handler;
 
 	/**
-	 * Empty until the server replies, so both lists show no rows and onConfirm refuses until they
+	 * Empty until the server replies, so both lists show no rows and onRightButtonClick refuses until they
 	 * load.
 	 */
 	VZyProvinceList provinces = new VZyProvinceList();
@@ -137,7 +137,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 	//加载市信息
 	private void loadCities(VZyProvinceList provinces, int index) {
 		// index must be within provinces. The cities are stored here and shown.
-		VZyProvince province = (VZyProvince)provinces.get(index);
+		VZyProvince province = provinces.get(index);
 		AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(getHostActivity()) {
 			public void onTransact(VZyHttpCallback.VHttpTransaction sender, Object data) {
 				VZyServerResult ret = (VZyServerResult)data;
@@ -194,7 +194,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 				// Both lists must be loaded and both indexes in range. Otherwise the user sees a
 				// toast and the method returns.
 				if (provinces.getCount() > provinceIndex)
-					province = (VZyProvince)provinces.get(provinceIndex);
+					province = provinces.get(provinceIndex);
 				else {
 					showToast("省列表还没加载成功，请稍等。。。");
 
@@ -207,7 +207,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 					return;
 				}
 
-				VZyCity city = (VZyCity)cities.get(cityIndex);
+				VZyCity city = cities.get(cityIndex);
 
 				// The selection is set on the helper first. The school-level branch passes
 				// helper.listener on, so those values travel with it.
@@ -249,16 +249,16 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 					// Fixed list of primary, junior and senior high, shown in this order.
 					VArrayModel schoolTypes = new VArrayModel();
 
-					VObjectModel o = new VObjectModel();
-					o.put("name", "小学");
-					VObjectModel o2 = new VObjectModel();
-					o2.put("name", "初中");
-					VObjectModel o3 = new VObjectModel();
-					o3.put("name", "高中");
+					VObjectModel primary = new VObjectModel();
+					primary.put("name", "小学");
+					VObjectModel junior = new VObjectModel();
+					junior.put("name", "初中");
+					VObjectModel senior = new VObjectModel();
+					senior.put("name", "高中");
 
-					schoolTypes.add(o);
-					schoolTypes.add(o2);
-					schoolTypes.add(o3);
+					schoolTypes.add(primary);
+					schoolTypes.add(junior);
+					schoolTypes.add(senior);
 					VParams params = createParams(VZyChooseUserSchoolActivity.SCHOOL_LIST_PARAM, schoolTypes);
 					params.set(VZyChooseUserSchoolActivity.LISTENER_PARAM, helper.listener);
 					params.set(VZyChooseUserSchoolActivity.TITLE_PARAM, city.getName());
@@ -271,9 +271,9 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 
 
 	@Override
-	public VAdapterItem createViewHolder(View parent, int id, int index) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		// Shared listener: anything but the province list is handled as the city list.
-		if (parent == provinceListView)
+		if (list == provinceListView)
 			return new ProvinceItemHolder();
 		else
 			return new CityItemHolder();
@@ -312,7 +312,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 			else
 				setSelectedStyle(false);
 
-			nameText.setText(((VZyProvince)provinces.get(index)).getName());
+			nameText.setText(provinces.get(index).getName());
 		}
 
 
@@ -339,7 +339,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 			cities = new VZyCityList();
 			cityIndex = -1;
 			refreshCities();
-			VZyProvince province = (VZyProvince)provinces.get(index);
+			VZyProvince province = provinces.get(index);
 
 			AppContext.getApiClient().getCityList("h", province, new VZyHttpCallback(VZySelectLocalCityActivity.this) {
 
@@ -381,7 +381,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity implem
 			else
 				setSelectedStyle(false);
 
-			nameText.setText(((VZyCity)cities.get(index)).getName());
+			nameText.setText(cities.get(index).getName());
 
 		}
 

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.v.zy.R;
-import com.v.zy.model.VZySchool;
 import com.v.zy.model.VZySchoolList;
 import com.v.zy.other.VZyTitle2Activity;
 
@@ -69,7 +68,7 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 
 	
 	@Override
-	public VAdapterItem createViewHolder(View parent, int id, int index) {
+	public VAdapterItem createViewHolder(View list, int position, int viewType) {
 		return new SchoolItemHolder();
 	}
 
@@ -105,7 +104,7 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 		
 		// Tapping the error area opens the add-school screen with this user and grade.
 		if (sender == errorLayout) {
-			VParams params = createParams(VZyAddSchoolActivity.USER_ID_PARAM, (Long)userId);
+			VParams params = createParams(VZyAddSchoolActivity.USER_ID_PARAM, userId);
 			params.set(VZyAddSchoolActivity.GRADE_PARAM, grade);
 			params.set(VZyAddSchoolActivity.CHOOSER_PARAM, chooser);
 			startActivity(createIntent(VZyAddSchoolActivity.class, params));
@@ -126,11 +125,11 @@ public class VZySelectSchoolActivity extends VZyTitle2Activity implements VAdapt
 		
 		@Override
 		public void bind(int index) {
-			nameText.setText(((VZySchool)schools.get(index)).getName());
+			nameText.setText(schools.get(index).getName());
 			
 			countText.setVisibility(View.VISIBLE);//设置子曾可见
 			// The count gets the suffix 位同学 ("classmates"); for example, 12 shows as "12位同学".
-			countText.setText(((VZySchool)schools.get(index)).getNum() + "位同学");
+			countText.setText(schools.get(index).getNum() + "位同学");
 			
 			
 		}
