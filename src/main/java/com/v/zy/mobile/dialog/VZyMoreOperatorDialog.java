@@ -42,7 +42,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
 
 /**
  * Side panel of account and app actions. Both subscribed codes, "9005" and "9006", refresh the
- * user header in a().
+ * user header in updateUserInfo().
  */
 @VLayoutTag(R.layout.more_operator)
 @VNotificationTag({"9005", "9006"})
@@ -84,7 +84,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
 
     @VViewTag(R.id.layout_blue)
     private LinearLayout layoutBlue;
-    // Panel width in pixels, set in b() to 70% of the display width. The enter animation starts
+    // Panel width in pixels, set in initViews() to 70% of the display width. The enter animation starts
     // this far to the left.
     private float layoutBlueWidth;
 
@@ -162,7 +162,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         layoutBlue.setAnimation(translateAnimation);
     }
 
-    // Navigation entries open their activity and then close the panel with the animated e().
+    // Navigation entries open their activity and then close the panel with the animated dismissDialog().
     // Logout and share only open a second dialog and leave this panel open.
     @Override
     public void onClick(View arg0) {
@@ -182,7 +182,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
             dismissDialog();
         } else if (arg0 == btnLogout) {
             // The confirmation is shown first. The reset itself is in logout(), reached through
-            // onLogout().
+            // onTaskStateAction().
             openDialog(new VZyConfirmDialog(this, "提示", "您确定退出当前账号吗?"));
         } else if (arg0 == ivUserHead) {
             openActivity(VZyPersonalInfoActivity.class);
@@ -203,7 +203,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         // map and the vote list are replaced with empty ones. "9026" is sent only after all of
         // this, then the panel closes.
         AppContext.getDbHelper().close();
-        AppContext.setCurrentUser((VZyUser) null);
+        AppContext.setCurrentUser(null);
         AppContext.setVoteBookIds(new VZyVoteList());
         AppContext.setConcernBookMap(new HashMap());
         AppContext.setChapterMap(new HashMap());
@@ -261,7 +261,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements
         });
     }
 
-    // Goes straight to the superclass close. The end callback must use this instead of e(), or
+    // Goes straight to the superclass close. The end callback must use this instead of dismissDialog(), or
     // each close would start another slide-out.
     final void dismissImmediately() {
         super.dismissDialog();
@@ -291,8 +291,8 @@ public class VZyMoreOperatorDialog extends AVDialog implements
                     .buildQqShareParams(false), this);
         } else if (type == 2) {
             MobclickAgent.onEvent(getContext(), "moments_share_setting");
-            // shareMode and shareTarget are static on ShareManager. They are set before
-            // ShareLauncher is created: target 2 for moments, 0 for a friend.
+            // shareType and shareScene are static on ShareManager. They are set before
+            // ShareLauncher is created: scene 2 for moments, 0 for a friend.
             ShareManager.shareType = 1;
             ShareManager.shareScene = 2;
             new ShareLauncher(this, 0);

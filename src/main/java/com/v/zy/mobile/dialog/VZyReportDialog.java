@@ -81,26 +81,26 @@ public class VZyReportDialog extends AVDialog implements ViewClickListener {
     public void onClick(View arg0) {
         // Reasons map to 0..3 in order report1..report4. A click on any other view except cancel
         // is sent with 0.
-        int i = 0;
+        int reason = 0;
 
         if (arg0 == tvCancel) {
             dismissDialog();
         } else {
 
             if (arg0 == tvReport1) {
-                i = 0;
+                reason = 0;
             } else if (arg0 == tvReport2) {
-                i = 1;
+                reason = 1;
             } else if (arg0 == tvReport3) {
-                i = 2;
+                reason = 2;
             } else if (arg0 == tvReport4) {
-                i = 3;
+                reason = 3;
             }
 
             // The sheet closes before the request. The refresh callback runs only on success and
             // must be non-null by then.
             dismissDialog();
-            VZyComplainsRequestUtil.reportComplaint(activity,complaints,i, new VZyComplainsRequestUtil.RequestCallBack() {
+            VZyComplainsRequestUtil.reportComplaint(activity,complaints,reason, new VZyComplainsRequestUtil.RequestCallBack() {
                 @Override
                 public void onSuccess(Object result) {
                     callback.onRefresh();

@@ -10,10 +10,6 @@ import android.widget.TextView;
 import com.v.zy.R;
 import com.v.zy.mobile.AppContext;
 import com.v.zy.mobile.listener.OnSearchListener;
-import com.v.zy.model.VZyBookType;
-import com.v.zy.model.VZyBookVersion;
-import com.v.zy.model.VZyGrade;
-import com.v.zy.model.VZySubject;
 
 import org.vwork.mobile.ui.AVDialog;
 import org.vwork.mobile.ui.listener.VAdapterListener;
@@ -25,7 +21,7 @@ import org.vwork.mobile.ui.utils.VViewTag;
 
 /**
  * One list dialog shared by many pick lists, where type selects the source. The row count in
- * a(View) and the label in VZyGradeDialogItem.a(int) must agree for each type.
+ * getItemCount(View) and the label in VZyGradeDialogItem.bind(int) must agree for each type.
  */
 @VLayoutTag(R.layout.grade_dialog)
 public class VZySelectItemDialog extends AVDialog implements
@@ -63,8 +59,8 @@ public class VZySelectItemDialog extends AVDialog implements
     }
 
     @Override
-    public VAdapterItem createViewHolder(View convertView,
-                                   int parent, int position) {
+    public VAdapterItem createViewHolder(View list,
+                                   int position, int viewType) {
         return new VZyGradeDialogItem();
     }
 
@@ -100,16 +96,16 @@ public class VZySelectItemDialog extends AVDialog implements
         public void bind(int position) {
             String gradeName = "";
             if (type == 1) {
-                gradeName = ((VZyGrade) AppContext.getGradeList().get(position + 1)).getName();
+                gradeName = AppContext.getGradeList().get(position + 1).getName();
             } else if (type == 0) {
-                gradeName = ((VZyGrade) AppContext.getGradeList().get(position)).getName();
+                gradeName = AppContext.getGradeList().get(position).getName();
             } else if (type == 2) {
-                gradeName = ((VZySubject) AppContext.getSubjectList().get(position)).getName();
+                gradeName = AppContext.getSubjectList().get(position).getName();
             } else if (type == 4) {
-                gradeName = ((VZyBookType) AppContext.getBookTypeList().get(position))
+                gradeName = AppContext.getBookTypeList().get(position)
                         .getName();
             } else if (type == 5) {
-                gradeName = ((VZySubject) AppContext.getSubjectList().get(position + 1)).getName();
+                gradeName = AppContext.getSubjectList().get(position + 1).getName();
             } else if (type == 6) {
                 gradeName = (String) AppContext.getWritingTypes().get(position);
             } else if (type == 7) {
@@ -123,10 +119,10 @@ public class VZySelectItemDialog extends AVDialog implements
             } else if (type == 11) {
                 gradeName = (String) AppContext.monthList.get(position + 1) + "月份";
             } else if (type == 12) {
-                gradeName = ((VZyBookVersion) AppContext.getBookVersionList().get(position))
+                gradeName = AppContext.getBookVersionList().get(position)
                         .getName();
             } else if (type == 13) {
-                gradeName = ((VZyBookVersion) AppContext.getBookVersionList().get(position + 1))
+                gradeName = AppContext.getBookVersionList().get(position + 1)
                         .getName();
             } else {
                 gradeName = (String) AppContext.yearList.get(position);

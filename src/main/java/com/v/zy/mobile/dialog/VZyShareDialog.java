@@ -16,7 +16,7 @@ import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
 /**
- * Four share targets. Each reports a code and closes: qqZone 0, qqFriends 1, wechatFriends 2,
+ * Four share targets. Each reports a code and closes: qqZone 0, qqFriends 1, wechatMoments 2,
  * wechatFriend 3. These must match the handler in VZyMoreOperatorDialog.onShareItemSelected.
  */
 @VLayoutTag(R.layout.share_dialog)
@@ -35,7 +35,7 @@ public class VZyShareDialog extends AVDialog implements ViewClickListener {
     private LinearLayout qqFriends;
 
     @VViewTag(R.id.lay_wechat_friends)
-    private LinearLayout wechatFriends;
+    private LinearLayout wechatMoments;
 
     @VViewTag(R.id.lay_wechat_friend)
     private LinearLayout wechatFriend;
@@ -73,7 +73,7 @@ public class VZyShareDialog extends AVDialog implements ViewClickListener {
         // entries are hidden.
         if (shareMode == 1) {
             if (isWechat) {
-                wechatFriends.setVisibility(View.GONE);
+                wechatMoments.setVisibility(View.GONE);
                 wechatFriend.setVisibility(View.GONE);
             } else {
                 qqFriends.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class VZyShareDialog extends AVDialog implements ViewClickListener {
         } else if (arg0 == qqZone) {
             shareListener.onShareItemSelected(0);
             dismissDialog();
-        } else if (arg0 == wechatFriends) {
+        } else if (arg0 == wechatMoments) {
             shareListener.onShareItemSelected(2);
             dismissDialog();
         } else if (arg0 == wechatFriend) {

@@ -15,8 +15,8 @@ import org.vwork.mobile.ui.utils.VLayoutTag;
 import org.vwork.mobile.ui.utils.VViewTag;
 
 /**
- * Action sheet for an uploaded answer with previous, next page and delete. Each calls the listener
- * first and then closes.
+ * Action sheet for an uploaded answer picture: replace it, insert one after it, or delete it. Each
+ * calls the listener first and then closes.
  */
 @VLayoutTag(R.layout.upload_answer_operate)
 public class VZyUploadAnswerOperateDialog extends AVDialog implements
@@ -40,8 +40,8 @@ public class VZyUploadAnswerOperateDialog extends AVDialog implements
 
     private UploadAnswerListener operateListener;
 
-    public VZyUploadAnswerOperateDialog(UploadAnswerListener shareListener) {
-        this.operateListener = shareListener;
+    public VZyUploadAnswerOperateDialog(UploadAnswerListener operateListener) {
+        this.operateListener = operateListener;
     }
 
     @Override

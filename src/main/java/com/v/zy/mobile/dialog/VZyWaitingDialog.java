@@ -42,15 +42,15 @@ public class VZyWaitingDialog extends AVDialog {
 		
 		View topNav = this.getActivity().findViewById(R.id.top_nav);
 		// A missing or hidden top bar is treated as no bar.
-		Boolean hasNav = topNav==null ? false : topNav.isShown();
+		boolean hasNav = topNav != null && topNav.isShown();
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getContentFragment().getView().getLayoutParams();
 		
 		// With a bar, the overlay starts below the title and leaves out the status bar, e.g.
 		// screen 1920, title 144, status bar 72 gives height 1704 with a top margin of 144.
 		if(hasNav){
 			topNav.measure(0, 0);
-			int navHeight = ViewUtil.getStatusBarHeight();
-			params.height = ViewUtil.getScreenHeight() - titleHeight - navHeight;
+			int statusBarHeight = ViewUtil.getStatusBarHeight();
+			params.height = ViewUtil.getScreenHeight() - titleHeight - statusBarHeight;
 			params.setMargins(0, titleHeight, 0, 0);
 		}else{
 			// Without a bar, it fills the display below the status bar with no margins.

@@ -41,11 +41,11 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 	}
 	
 	/**
-	 * -1 until an upload starts. failedIndex starts at -2 so it differs from any file index, and
+	 * -1 until an upload starts. completedIndex starts at -2 so it differs from any file index, and
 	 * is set to a file's index once that file reaches 100.
 	 */
 	int uploadingIndex = -1;
-	int failedIndex = -2;
+	int completedIndex = -2;
 	
 	@Override
 	public void onUploadStart(final int fileCount) {
@@ -60,7 +60,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 				totalProgress.setMax(fileCount);
 				
 				uploadingIndex = 0;
-				failedIndex = -2;
+				completedIndex = -2;
 			}
 		});
 	}
@@ -109,8 +109,8 @@ public class VZyWaitingUploadDialog extends AVDialog implements UploadListener {
 					fileProgress.setProgress(now * 100 / fileProgress.getMax());
 				}
 				
-				if(failedIndex!=uploadingIndex && fileProgress.getProgress() == 100){
-					failedIndex=uploadingIndex;
+				if(completedIndex!=uploadingIndex && fileProgress.getProgress() == 100){
+					completedIndex=uploadingIndex;
 				}
 			}
 		});

@@ -110,7 +110,7 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 		
 		// 固定左右共有60的空隙(左右各30）
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth() - 60;
-		b(position);
+		showPage(position);
 		setRightButton(true, "分享");
 	}
 	
@@ -120,15 +120,15 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 		// showQuestion disables the buttons at the ends, which keeps position within 0..count-1.
 		if(v==lastButton){
 			position = position-1;
-			b(position);
+			showPage(position);
 		}else if(v==nextButton){
 			position = position+1;
-			b(position);
+			showPage(position);
 		}else if(v==questionImage){
-			d();
+			requestAnswer();
 		}else if(v==uploadAnswerLayout){
 			// the upload screen answers the question of the current chapter
-			AppContext.setCurrentChapter((VZyChapter) chapterList.get(position));
+			AppContext.setCurrentChapter(chapterList.get(position));
 			startActivity(
 					createIntent(
 							VZyUploadAnswerActivity.class,
@@ -144,13 +144,13 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	}
 	
 	// Sends only the current question's id; the callback gets the chapter at the same position.
-	private void d() {
+	private void requestAnswer() {
 		VZyQuestion q;
 		VZyChapter c;
 		
-		c = (VZyChapter) chapterList.get(position);
+		c = chapterList.get(position);
 		q = new VZyQuestion();
-		q.setId(((VZyQuestion) questionList.get(position)).getId());
+		q.setId(questionList.get(position).getId());
 		AppContext.getApiClient().queryAnswer("h", q, new AnswerRequestCallback(this, VZyQuestionNew2Activity.this, c));
 	}
 	
@@ -163,18 +163,18 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	// Builds the page for index p. A null entry is replaced by an empty question before
 	// hasQuestion is called. Both answers are passed as null, so the no-answer layout is always
 	// shown.
-	private void b(int p){
+	private void showPage(int p){
 		VZyQuestion q;
 		VZyChapter c;
 		String url;
 		
-		c = (VZyChapter) chapterList.get(p);
-		q = (VZyQuestion) questionList.get(p);
+		c = chapterList.get(p);
+		q = questionList.get(p);
 		if(q==null){
 			q = new VZyQuestion();
 		}
 		// Uses only the first '|'-separated part, e.g. "a.jpg|b.jpg" loads questionUrl + "a.jpg".
-		url = q.hasQuestion()?AppContext.questionUrl + ((VZyQuestion)questionList.get(p)).getQuestion().split("\\|")[0]:null;
+		url = q.hasQuestion()?AppContext.questionUrl + questionList.get(p).getQuestion().split("\\|")[0]:null;
 		showQuestion(
 				"第"+ q.getNumber()+"题",
 				url, 
@@ -278,9 +278,9 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 	@Override
 	public void onNotification(String kind, Object body) {
 		if(kind.equals("9017") || kind.equals("9018")){
-			b(position);
+			showPage(position);
 		}else if(kind.equals("9021")){
-			b(position);
+			showPage(position);
 		}
 	}
 	
@@ -342,8 +342,8 @@ public class VZyQuestionNew2Activity extends VZyTitleBackOtherActivity implement
 
 	@Override
 	public void onShareItemSelected(int arg0) {
-		VZyChapter c = (VZyChapter) chapterList.get(position);
-		VZyQuestion q = (VZyQuestion) questionList.get(position);
+		VZyChapter c = chapterList.get(position);
+		VZyQuestion q = questionList.get(position);
 		
 		if(arg0 == 0){
 			/* QQ空间分享 */

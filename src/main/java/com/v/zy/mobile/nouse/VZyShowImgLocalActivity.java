@@ -19,7 +19,7 @@ import org.vwork.utils.base.VParamKey;
 @VLayoutTag(value=R.layout.show_image_local,initParent=true)
 public class VZyShowImgLocalActivity extends VZyTitle2Activity{
 	public static final VParamKey PARAM_INDEX = new VParamKey(null);
-	private int imageIndex;
+	private int imageResId;
 	@VViewTag(R.id.lay_full)
 	private LinearLayout container;
 	ImageZoomView zoomView;
@@ -28,7 +28,7 @@ public class VZyShowImgLocalActivity extends VZyTitle2Activity{
 	protected void initData(){
 		super.initData();
 		// The index is a drawable resource id, passed as-is to decodeResource.
-		imageIndex = (Integer) getParam(PARAM_INDEX);
+		imageResId = (Integer) getParam(PARAM_INDEX);
 	}
 	
 	@Override
@@ -51,8 +51,7 @@ public class VZyShowImgLocalActivity extends VZyTitle2Activity{
         zoomState.setZoom(1f);
         zoomState.notifyObservers();
         
-        // -1 is MATCH_PARENT, so the view fills the container both ways.
-        container.addView(zoomView,-1,-1);
-        zoomView.setImage(BitmapFactory.decodeResource(getResources(), imageIndex));
+        container.addView(zoomView,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+        zoomView.setImage(BitmapFactory.decodeResource(getResources(), imageResId));
 	}
 }

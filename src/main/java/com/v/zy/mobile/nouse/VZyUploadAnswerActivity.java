@@ -150,7 +150,7 @@ public class VZyUploadAnswerActivity
     }
 
     @Override
-    public VAdapterItem createViewHolder(View convertView, int type, int position) {
+    public VAdapterItem createViewHolder(View list, int position, int viewType) {
         return new UploadAnswerItem();
     }
 
@@ -164,17 +164,17 @@ public class VZyUploadAnswerActivity
         // Source 0 matches the first choice label, "拍照", and is passed as true. Any other source
         // means the gallery and is passed as false.
         if (source == 0) {
-            AnswerImage newbreadcrumbs = new AnswerImage(this);
+            AnswerImage newItem = new AnswerImage(this);
             // The item is inserted before any photo exists. If the photo is not kept,
             // removeCurrentPhoto takes it out again at insertPosition.
-            this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
-                    newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), true, 100);
+            this.photoItems.add(insertPosition, newItem);
+            photoParams = VZyGetPhotoConfig.createConfig(this, newItem.getPhotoPath(),
+                    newItem.getThumbPath(), newItem.getPhotoListener(), true, 100);
         } else {
-            AnswerImage newbreadcrumbs = new AnswerImage(this);
-            this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
-                    newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), false, 100);
+            AnswerImage newItem = new AnswerImage(this);
+            this.photoItems.add(insertPosition, newItem);
+            photoParams = VZyGetPhotoConfig.createConfig(this, newItem.getPhotoPath(),
+                    newItem.getThumbPath(), newItem.getPhotoListener(), false, 100);
         }
     }
 
@@ -186,7 +186,7 @@ public class VZyUploadAnswerActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // photoParams comes from the most recent addPhotoFromSource call.
+        // photoParams comes from the most recent startPhoto call.
         PhotoResultUtils.handleResult(this, photoParams, new AnswerPhotoCallback(this), requestCode, resultCode, data);
     }
 

@@ -115,7 +115,7 @@ public class VZyUploadCatalogActivity
     }
 
     @Override
-    public VAdapterItem createViewHolder(View convertView, int type, int position) {
+    public VAdapterItem createViewHolder(View list, int position, int viewType) {
         return new UploadCatalogItem();
     }
 
@@ -129,17 +129,17 @@ public class VZyUploadCatalogActivity
         // Source 0 matches the "拍照" label and is passed as true. Any other source means the
         // gallery and is passed as false.
         if (source == 0) {
-            AnswerImage newbreadcrumbs = new AnswerImage(this);
+            AnswerImage newItem = new AnswerImage(this);
             // The item is inserted before any photo exists. removeCurrentPhoto removes it again at
             // insertPosition if the photo is not kept.
-            this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
-                    newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), true, 100);
+            this.photoItems.add(insertPosition, newItem);
+            photoParams = VZyGetPhotoConfig.createConfig(this, newItem.getPhotoPath(),
+                    newItem.getThumbPath(), newItem.getPhotoListener(), true, 100);
         } else {
-            AnswerImage newbreadcrumbs = new AnswerImage(this);
-            this.photoItems.add(insertPosition, newbreadcrumbs);
-            photoParams = VZyGetPhotoConfig.createConfig(this, newbreadcrumbs.getPhotoPath(),
-                    newbreadcrumbs.getThumbPath(), newbreadcrumbs.getPhotoListener(), false, 100);
+            AnswerImage newItem = new AnswerImage(this);
+            this.photoItems.add(insertPosition, newItem);
+            photoParams = VZyGetPhotoConfig.createConfig(this, newItem.getPhotoPath(),
+                    newItem.getThumbPath(), newItem.getPhotoListener(), false, 100);
         }
     }
 
