@@ -108,18 +108,18 @@ class Handlers {
 
 	/** args: province. Its cities (type 0: a city whose schools are listed by district). */
 	static Object[] getCityList(Server.Call call) {
-		return new Object[] { placeRows("cities", "provinceId", call.model(0).getLong("id")) };
+		return new Object[] { rowsWhere("cities", "provinceId", call.model(0).getLong("id")) };
 	}
 
 	/** args: city. Its districts. */
 	static Object[] getLocalInfoList(Server.Call call) {
-		return new Object[] { placeRows("counties", "cityId", call.model(0).getLong("id")) };
+		return new Object[] { rowsWhere("counties", "cityId", call.model(0).getLong("id")) };
 	}
 
 	/** args: city id, district id (0: the whole city), level. */
 	static Object[] getSchoolList(Server.Call call) {
 		org.vwork.model.VArrayModel<VObjectModel> schools = new org.vwork.model.VArrayModel<VObjectModel>();
-		for (VObjectModel school : placeRows("schools", "cityId", call.getLong(0))) {
+		for (VObjectModel school : rowsWhere("schools", "cityId", call.getLong(0))) {
 			if ((call.getLong(1) == 0 || school.getLong("countyId") == call.getLong(1))
 					&& school.getString("level").equals(call.getString(2))) {
 				schools.add(school);
@@ -145,7 +145,7 @@ class Handlers {
 	}
 
 	/** The rows of a table whose key holds the value. */
-	private static org.vwork.model.VArrayModel<VObjectModel> placeRows(String table, String key, long value) {
+	private static org.vwork.model.VArrayModel<VObjectModel> rowsWhere(String table, String key, long value) {
 		org.vwork.model.VArrayModel<VObjectModel> rows = new org.vwork.model.VArrayModel<VObjectModel>();
 		for (VObjectModel row : Server.table(table)) {
 			if (row.getLong(key) == value) {
@@ -202,22 +202,22 @@ class Handlers {
 
 	/** args: book. Its chapters in order (type 0: a heading). */
 	static Object[] getChapterList(Server.Call call) {
-		return new Object[] { placeRows("chapters", "bookId", call.model(0).getLong("id")) };
+		return new Object[] { rowsWhere("chapters", "bookId", call.model(0).getLong("id")) };
 	}
 
 	/** args: book id. Its chapters, its standard answers and the answers users uploaded. */
 	static Object[] requestBookAnswers(Server.Call call) {
 		VObjectModel answers = new VObjectModel();
 		answers.put("bookId", call.getLong(0));
-		answers.put("chapters", placeRows("chapters", "bookId", call.getLong(0)));
-		answers.put("standardAnswers", placeRows("standardAnswers", "bookId", call.getLong(0)));
-		answers.put("userAnswers", placeRows("userAnswers", "bookId", call.getLong(0)));
+		answers.put("chapters", rowsWhere("chapters", "bookId", call.getLong(0)));
+		answers.put("standardAnswers", rowsWhere("standardAnswers", "bookId", call.getLong(0)));
+		answers.put("userAnswers", rowsWhere("userAnswers", "bookId", call.getLong(0)));
 		return new Object[] { answers };
 	}
 
 	/** args: chapter. Its standard answers. */
 	static Object[] requestChapterAnswers(Server.Call call) {
-		return new Object[] { placeRows("standardAnswers", "chapterId", call.model(0).getLong("id")) };
+		return new Object[] { rowsWhere("standardAnswers", "chapterId", call.model(0).getLong("id")) };
 	}
 
 	/** args: standard answer. The paths of its pictures. */
@@ -261,7 +261,7 @@ class Handlers {
 	/** args: user id. The books the user follows, each with its time of following. */
 	static Object[] getConcernBooks(Server.Call call) {
 		org.vwork.model.VArrayModel<VObjectModel> books = new org.vwork.model.VArrayModel<VObjectModel>();
-		for (VObjectModel concern : placeRows("concerns", "uid", call.getLong(0))) {
+		for (VObjectModel concern : rowsWhere("concerns", "uid", call.getLong(0))) {
 			books.add(withConcernTime(concernedBook(concern), concern));
 		}
 		return new Object[] { books };
@@ -276,7 +276,7 @@ class Handlers {
 	}
 
 	private static VObjectModel findConcern(VObjectModel concern) {
-		for (VObjectModel row : placeRows("concerns", "uid", concern.getLong("uid"))) {
+		for (VObjectModel row : rowsWhere("concerns", "uid", concern.getLong("uid"))) {
 			if (row.getLong("bookId") == concern.getLong("bookId")) {
 				return row;
 			}
@@ -316,7 +316,7 @@ class Handlers {
 
 	/** args: book (its sortId). The books the series already has. */
 	static Object[] loadSuitBooks(Server.Call call) {
-		return new Object[] { placeRows("books", "sortId", call.model(0).getLong("sortId")) };
+		return new Object[] { rowsWhere("books", "sortId", call.model(0).getLong("sortId")) };
 	}
 
 	/** args: book (its barCode), user id. The books with that bar code. */
@@ -556,7 +556,7 @@ class Handlers {
 		VObjectModel reply = byUser(call.model(0), call.model(0).getLong("userId"));
 		long id = existing("complaints", reply.getLong("bookComplaintsId")).getLong("id");
 		Server.insert("complaintReplies", reply);
-		return new Object[] { reply, placeRows("complaintReplies", "bookComplaintsId", id).getCount() };
+		return new Object[] { reply, rowsWhere("complaintReplies", "bookComplaintsId", id).getCount() };
 	}
 
 	/** args: complaint id, user id. A user praises a complaint once; the complaint as the user now sees it. */
@@ -609,7 +609,7 @@ class Handlers {
 
 	/** The user's row of a table for the item (key = id), or null. */
 	private static VObjectModel userRow(String table, String key, long id, long userId) {
-		for (VObjectModel row : placeRows(table, key, id)) {
+		for (VObjectModel row : rowsWhere(table, key, id)) {
 			if (row.getLong("userId") == userId) {
 				return row;
 			}
@@ -619,7 +619,7 @@ class Handlers {
 
 	/** The rows of the item (key = id), newest (last added) first: page page of pageSize rows. */
 	private static org.vwork.model.VArrayModel<VObjectModel> page(String table, String key, long id, int pageSize, int page) {
-		org.vwork.model.VArrayModel<VObjectModel> rows = placeRows(table, key, id);
+		org.vwork.model.VArrayModel<VObjectModel> rows = rowsWhere(table, key, id);
 		org.vwork.model.VArrayModel<VObjectModel> result = new org.vwork.model.VArrayModel<VObjectModel>();
 		for (int i = rows.getCount() - 1 - page * pageSize; i >= 0 && result.getCount() < pageSize; i--) {
 			result.add(rows.get(i));
@@ -657,10 +657,10 @@ class Handlers {
 	private static Object[] rating(String table, String key, long id, long userId) {
 		VObjectModel own = userRow(table, key, id, userId);
 		int likes = 0;
-		for (VObjectModel row : placeRows(table, key, id)) {
+		for (VObjectModel row : rowsWhere(table, key, id)) {
 			likes += row.getInt("type") == 1 ? 1 : 0;
 		}
-		return new Object[] { own == null ? 0 : own.getInt("type"), likes, placeRows(table, key, id).getCount() - likes };
+		return new Object[] { own == null ? 0 : own.getInt("type"), likes, rowsWhere(table, key, id).getCount() - likes };
 	}
 
 	/** A copy of the complaint with who praised it (newest first), whether the user praised or reported it, its reply count. */
@@ -676,7 +676,7 @@ class Handlers {
 		copy.put("praiseString", names.toString());
 		copy.put("isPraise", userRow("complaintPraises", "complaintId", id, userId) != null);
 		copy.put("report", userRow("complaintReports", "complaintId", id, userId) != null);
-		copy.put("replyCount", placeRows("complaintReplies", "bookComplaintsId", id).getCount());
+		copy.put("replyCount", rowsWhere("complaintReplies", "bookComplaintsId", id).getCount());
 		return copy;
 	}
 
@@ -730,7 +730,7 @@ class Handlers {
 		org.vwork.model.VArrayModel<VObjectModel> found = new org.vwork.model.VArrayModel<VObjectModel>();
 		for (VObjectModel sort : Server.table("sorts")) {
 			boolean match = sort.getString("name").contains(condition);
-			for (VObjectModel book : placeRows("books", "sortId", sort.getLong("id"))) {
+			for (VObjectModel book : rowsWhere("books", "sortId", sort.getLong("id"))) {
 				match |= book.getString("name").contains(condition);
 			}
 			if (match) {

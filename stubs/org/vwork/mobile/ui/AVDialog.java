@@ -16,7 +16,8 @@ import org.vwork.mobile.ui.listener.ViewClickListener;
 /**
  * A dialog built from its annotations: its view is the @VLayoutTag layout with the @VViewTag fields bound (taps go
  * to onClick when the dialog is a ViewClickListener, bound lists of a VAdapterListener get an ItemAdapter); then
- * initViews runs. It receives the notifications that its @VNotificationTag lists while it is open.
+ * initViews runs. If it is a NotificationListener, it receives the notifications that its @VNotificationTag lists
+ * while it is open.
  */
 public class AVDialog extends DialogFragment {
 

@@ -16,7 +16,8 @@ import org.vwork.utils.base.VParams;
 /**
  * A page built from its annotations, like an activity: its view is the @VLayoutTag layout with the @VViewTag fields
  * bound and their taps routed to onClick; then initData runs, the bound lists of a VAdapterListener get an
- * ItemAdapter, and initViews runs. It receives the notifications that its @VNotificationTag lists until destroyed.
+ * ItemAdapter, and initViews runs. If it is a NotificationListener, it receives the
+ * notifications that its @VNotificationTag lists until destroyed.
  */
 public class AVVirtualActivity extends Fragment implements ViewClickListener {
 

@@ -19,7 +19,7 @@ public class VScaleImageView extends ImageView {
 	private final RectF imageRect = new RectF();
 	private final ScaleGestureDetector scaleDetector;
 	private float zoom = 1f;
-	private int dragPointer = -1;
+	private int dragPointer = MotionEvent.INVALID_POINTER_ID;
 	private float lastX;
 	private float lastY;
 
@@ -105,7 +105,7 @@ public class VScaleImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			dragPointer = -1;
+			dragPointer = MotionEvent.INVALID_POINTER_ID;
 			break;
 		}
 		return true;

@@ -216,8 +216,7 @@ public class AppContext {
 	public static ApiClient getApiClient() {
 		if (apiClient == null) {
 			apiClient = new ApiClient(new VParams());
-			VHttpPostRequester postRequester = initUrls();
-			apiClient.add("h", postRequester);
+			apiClient.add("h", initUrls());
 			apiClient.add("waitRequester", new ServerRequester(
 					serverHost + ":" + System.getProperty("vzy.serverPort", "8080") + "/VZy2014/vwork"));
 
@@ -299,9 +298,7 @@ public class AppContext {
 	}
 
 	private static VHttpPostRequester initUrls() {
-		String host = System.getProperty("vzy.serverHost", "http://handler.app.example");
-
-		serverHost = host;
+		serverHost = System.getProperty("vzy.serverHost", "http://handler.app.example");
 		useSecureHost = false;
 		imageHost = System.getProperty("vzy.imageHost", "http://image.app.example");
 		VHttpPostRequester postRequester = new VHttpPostRequester(
@@ -504,7 +501,7 @@ public class AppContext {
 		} else {
 			voteBookIds.clear();
 		}
-		for (VZyVote v : (Iterable<VZyVote>) list) {
+		for (VZyVote v : list) {
 			voteBookIds.add(Long.valueOf(v.getBookId()));
 		}
 	}
@@ -711,7 +708,7 @@ public class AppContext {
 		volumesList = list;
 		volumesMap.clear();
 
-		for (VZyVolumes vol : (Iterable<VZyVolumes>) list) {
+		for (VZyVolumes vol : list) {
 			volumesMap.put(vol.getId(), vol);
 		}
 
@@ -734,7 +731,7 @@ public class AppContext {
 		all.setName("全部版本");
 		bookVersionList.insert(0, all);
 
-		for (VZyBookVersion ver : (Iterable<VZyBookVersion>) list) {
+		for (VZyBookVersion ver : list) {
 			versionMap.put(ver.getId(), ver);
 		}
 	}

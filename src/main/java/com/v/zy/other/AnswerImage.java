@@ -13,7 +13,7 @@ import org.vwork.mobile.ui.utils.ImagePicker;
  */
 public class AnswerImage {
 
-	private static long lastName = System.currentTimeMillis();
+	private static long lastPhotoNumber = System.currentTimeMillis();
 
 	private final File file;
 	private String url;
@@ -22,7 +22,7 @@ public class AnswerImage {
 
 	public AnswerImage(Activity activity) {
 		synchronized (AnswerImage.class) {
-			file = new File(activity.getCacheDir(), "photo_" + (++lastName) + ".jpg");
+			file = new File(activity.getCacheDir(), "photo_" + (++lastPhotoNumber) + ".jpg");
 		}
 	}
 

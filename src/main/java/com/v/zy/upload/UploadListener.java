@@ -11,6 +11,6 @@ public interface UploadListener {
 	/** The file of this index (0-based) has been sent. */
 	void onFileUploaded(int index);
 
-	/** now percent of the current file is sent; all is its size in bytes. */
-	void onProgress(int now, long all);
+	/** percent is the part of the current file sent, in percent; size is its size in bytes. */
+	void onProgress(int percent, long size);
 }

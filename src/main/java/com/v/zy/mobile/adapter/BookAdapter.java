@@ -66,14 +66,14 @@ public class BookAdapter extends BaseAdapter {
 		((TextView) row.findViewById(R.id.txt_book_name)).setText(book.getName());
 		TextView grade = (TextView) row.findViewById(R.id.txt_grade);
 		grade.setText("");
-		for (VZyGrade g : (Iterable<VZyGrade>) AppContext.getGradeList()) {
+		for (VZyGrade g : AppContext.getGradeList()) {
 			if (g.getId() == book.getGradeId()) {
 				grade.setText(g.getName());
 			}
 		}
 		TextView subject = (TextView) row.findViewById(R.id.txt_subject);
 		subject.setText("");
-		for (VZySubject s : (Iterable<VZySubject>) AppContext.getSubjectList()) {
+		for (VZySubject s : AppContext.getSubjectList()) {
 			if (s.getId() == book.getSubjectId()) {
 				subject.setText(s.getName());
 			}

@@ -69,7 +69,7 @@ public class AnswerViewersTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the steps the screens post with a delay
 			AppTestSupport.settle();
 		}
-		assertTrue("still " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), arrived.call());
+		assertTrue("still " + ShadowToast.getTextOfLatestToast(), arrived.call());
 	}
 
 	static <T> T model(String json, T model) {
@@ -198,10 +198,9 @@ public class AnswerViewersTest {
 		paper.pager.setCurrentItem(1);
 		AppTestSupport.settle();
 		assertEquals("2/2", text(paper, R.id.txt_num));
-		final VZyShowTestPaperActivity shown = paper;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return shown.paperCache.get(AppContext.testPaperUrl + "t2.png") != null;
+				return paper.paperCache.get(AppContext.testPaperUrl + "t2.png") != null;
 			}
 		});
 	}

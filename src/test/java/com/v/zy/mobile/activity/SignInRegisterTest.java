@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class SignInRegisterTest {
 	@Test
 	public void knownQqAccountSignsIn() throws Exception {
 		// This device's QQ account is the one user 1 registered with.
-		RuntimeEnvironment.getApplication().getSharedPreferences("tencent_qq", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("tencent_qq", Context.MODE_PRIVATE).edit()
 				.putString("openid", "7C0E5A9B31D24F6E8A1B2C3D4E5F6071").commit();
 		Activity login = signInWithQq();
 

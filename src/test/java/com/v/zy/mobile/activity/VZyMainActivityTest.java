@@ -1,5 +1,6 @@
 package com.v.zy.mobile.activity;
 
+import static com.v.zy.AppTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,15 +107,6 @@ public class VZyMainActivityTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
-		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		return null;
 	}
 
 	private static void assertPage(Activity activity, int page) {

@@ -1,5 +1,6 @@
 package com.v.zy.mobile.activity;
 
+import static com.v.zy.AppTestSupport.dialog;
 import static com.v.zy.mobile.activity.AnswerViewersTest.model;
 import static com.v.zy.mobile.activity.AnswerViewersTest.text;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -56,15 +56,6 @@ public class VZyPracticePageTest {
 	private static void click(View view) throws Exception {
 		view.performClick();
 		AppTestSupport.settle();
-	}
-
-	private static <T extends Fragment> T dialog(VZyPracticePageActivity page, Class<T> type) {
-		for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		return null;
 	}
 
 	private static Intent started(Activity page, Class<?> type) {
