@@ -228,18 +228,18 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	// 根据选择的年级，计算要禁用的科目
 	private HashMap updateDisabledSubjects(VZySuitBookSubList suitBooks) {
 		HashMap subjects = new HashMap();
-		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
+		VZySuitBookSubList gradeBooks = new VZySuitBookSubList();
 		for (VZySuitBookSub sub : suitBooks) {
 			if (sub.getGradeId() == AppContext.getGradeList().get(
 					selectedGrade + 1).getId()) {
-				tempBooks.add(sub);
+				gradeBooks.add(sub);
 			}
 		}
 
 		// The loop starts at 1 to skip the hidden first entry, and i - 1 converts back to a grid
 		// position.
 		for (int i = 1; i < AppContext.getSubjectList().getCount(); i++) {
-			for (VZySuitBookSub book : tempBooks) {
+			for (VZySuitBookSub book : gradeBooks) {
 				if (book.getSubjectId() == AppContext
 						.getSubjectList().get(i).getId()) {
 					subjects.put(i - 1, true);
@@ -255,16 +255,16 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity implements
 	// 根据选择的科目，计算要禁用的年级
 	private HashMap updateDisabledGrades(VZySuitBookSubList suitBooks) {
 		HashMap grades = new HashMap();
-		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
+		VZySuitBookSubList subjectBooks = new VZySuitBookSubList();
 		for (VZySuitBookSub sub : suitBooks) {
 			if (sub.getSubjectId() == AppContext
 					.getSubjectList().get(selectedSubject + 1).getId()) {
-				tempBooks.add(sub);
+				subjectBooks.add(sub);
 			}
 		}
 
 		for (int i = 1; i < AppContext.getGradeList().getCount(); i++) {
-			for (VZySuitBookSub book : tempBooks) {
+			for (VZySuitBookSub book : subjectBooks) {
 				if (book.getGradeId() == AppContext.getGradeList()
 						.get(i).getId()) {
 					grades.put(i - 1, true);

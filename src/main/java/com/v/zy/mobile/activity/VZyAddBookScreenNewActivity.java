@@ -133,7 +133,7 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 	}
 
 	private VZySuitBookSubList filterSuitBooks() {
-		VZySuitBookSubList tempBooks = new VZySuitBookSubList();
+		VZySuitBookSubList matchingBooks = new VZySuitBookSubList();
 		LogUtils.e(AppContext.getBookVersionList().get(
 				selectedVersion + 1).getId()
 				+ "******************************************************************---------------"
@@ -148,11 +148,11 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity implements
 					&& AppContext.getBookVersionList().get(
 							selectedVersion + 1).getId().equals(
 							"" + book.getBookVersionId())) {
-				tempBooks.add(book);
+				matchingBooks.add(book);
 			}
 		}
-		LogUtils.e(tempBooks + "");
-		return tempBooks;
+		LogUtils.e(matchingBooks + "");
+		return matchingBooks;
 	}
 
 	@Override
